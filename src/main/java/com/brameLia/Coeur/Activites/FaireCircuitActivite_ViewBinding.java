@@ -1,0 +1,40 @@
+package com.brameLia.Coeur.Activites;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brameLia.Coeur.R;
+
+public class FaireCircuitActivite_ViewBinding implements Unbinder {
+  private FaireCircuitActivite target;
+
+  @UiThread
+  public FaireCircuitActivite_ViewBinding(FaireCircuitActivite target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FaireCircuitActivite_ViewBinding(FaireCircuitActivite target, View source) {
+    this.target = target;
+
+    target.navigationButton = Utils.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", LinearLayout.class);
+    target.navigationButtonImage = Utils.findRequiredViewAsType(source, R.id.navigationButtonImage, "field 'navigationButtonImage'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FaireCircuitActivite target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigationButton = null;
+    target.navigationButtonImage = null;
+  }
+}
