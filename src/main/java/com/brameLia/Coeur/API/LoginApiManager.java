@@ -304,11 +304,11 @@ public class LoginApiManager
                         // value throws from equals, and the catch reports onError(0).
                         if(!utilisateur.getNom().equals(""))
                         {
-                            formBodyBuilder.add("FIRSTNAME", utilisateur.getNom());
+                            formBodyBuilder.add("LASTNAME", utilisateur.getNom());
                         }
                         if(!utilisateur.getPrenom().equals(""))
                         {
-                            formBodyBuilder.add("LASTNAME", utilisateur.getPrenom());
+                            formBodyBuilder.add("FIRSTNAME", utilisateur.getPrenom());
                         }
                         if(!utilisateur.getDateDeNaissance().equals(""))
                         {

@@ -49,13 +49,13 @@ public class ActiviteInformations extends AppCompatActivity
 		{
 			setContentView(R.layout.activity_informations);
 
-			informationsTelephone = findViewById(R.id.informationsTelephone);
-			superAdminWrapper = findViewById(R.id.superAdminWrapper);
+			informationsTelephone = (TextViewSemiBold) findViewById(R.id.informationsTelephone);
+			superAdminWrapper = (LinearLayout) findViewById(R.id.superAdminWrapper);
 
-			champEditTextAdresseServeur = findViewById(R.id.champAdresseServeur);
+			champEditTextAdresseServeur = (EditTextRegular) findViewById(R.id.champAdresseServeur);
 
-			defaultServeurUrlTextView = findViewById(R.id.defaultServeurUrlTextView);
-			checkBoxChampCustomServeurUrlActif = findViewById(R.id.checkBoxChampCustomServeurUrlActif);
+			defaultServeurUrlTextView = (TextViewSemiBold) findViewById(R.id.defaultServeurUrlTextView);
+			checkBoxChampCustomServeurUrlActif = (CheckBox) findViewById(R.id.checkBoxChampCustomServeurUrlActif);
 
 			// Html.fromHtml turns the <br/> tags into line breaks. Version and revision are fixed
 			// text, not read from the package.

@@ -101,8 +101,8 @@ import org.osmdroid.views.overlay.Marker;
 /**
  * Details sheet of one monument. The monument lives in the static field below rather than in the
  * instance. onCreate loads it from the ID_MONUMENT extra only when that field is null, and
- * onDestroy sets it back to null. Every static helper and every click listener here reads that
- * shared field.
+ * onDestroy sets it back to null while it still holds this sheet's monument. Every static helper
+ * and every click listener here reads that shared field.
  */
 public class FicheMonument extends AppCompatActivity
 {
@@ -123,6 +123,7 @@ public class FicheMonument extends AppCompatActivity
      * first, or the new sheet shows this monument again.
      */
     public static Monument monument = null;
+    private Monument monumentDeCetteFiche = null;
 
 
     // *********************
@@ -269,6 +270,7 @@ public class FicheMonument extends AppCompatActivity
         // activity fails to start.
         if(monument == null )
             monument = Monument.getMonumentsInformationsForFicheMonument((int)getIntent().getExtras().get(ID_MONUMENT));
+        monumentDeCetteFiche = monument;
         AnalyticsEvent.sendEvent("view", "monument", monument.getNom());
 
 
@@ -1301,7 +1303,8 @@ public class FicheMonument extends AppCompatActivity
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
-        monument = null;
+        if(monument == monumentDeCetteFiche)
+            monument = null;
         super.onDestroy();
     }
 

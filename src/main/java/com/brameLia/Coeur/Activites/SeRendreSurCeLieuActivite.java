@@ -289,7 +289,7 @@ public class SeRendreSurCeLieuActivite extends AppCompatActivity {
                             new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                         polyline = new Polyline(mOpenStreetMapUniversal.mapView.getContext());//on créé l'objet
-                        polyline.setColor(R.color.couleur_chasse_au_tresor);
+                        polyline.setColor(getResources().getColor(R.color.couleur_chasse_au_tresor));
                         polyline.setVisible(true);
                         polyline.setWidth(10);
                         polyline.setPoints(allGeoPoints);
@@ -362,7 +362,7 @@ public class SeRendreSurCeLieuActivite extends AppCompatActivity {
                             new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                         polyline = new Polyline(mOpenStreetMapUniversal.mapView.getContext());//on créé l'objet
-                        polyline.setColor(R.color.couleur_chasse_au_tresor);
+                        polyline.setColor(getResources().getColor(R.color.couleur_chasse_au_tresor));
                         polyline.setVisible(true);
                         polyline.setWidth(10);
                         polyline.setPoints(allGeoPoints);
@@ -382,7 +382,7 @@ public class SeRendreSurCeLieuActivite extends AppCompatActivity {
                             ((TextView)findViewById(R.id.nomRueView)).setText(String.valueOf("" + route.get(0).getEndAddressText()));
                             ((TextView)findViewById(R.id.distanceView)).setText(route.get(0).getDistanceText());
                             ((TextView)findViewById(R.id.tempsView)).setText(route.get(0).getDurationText());
-                            ((TextView)findViewById(R.id.arriveeEstimeeView)).setText(String.format(getResources().getString(R.string.arrivee_estimee), "" + DateUtilities.addToTodayDateFollowingDate(Long.valueOf(route.get(0).getDurationValue()))));
+                            ((TextView)findViewById(R.id.arriveeEstimeeView)).setText(String.format(getResources().getString(R.string.arrivee_estimee), "" + DateUtilities.addToTodayDateFollowingDate(Long.valueOf(route.get(0).getDurationValue() * 1000L))));
                             ((TextView)findViewById(R.id.distanceInstructionView)).setText(route.get(0).getDistanceText());
                             ((TextView)findViewById(R.id.tempsRueView)).setText(route.get(0).getDurationText());
                         }

@@ -915,13 +915,17 @@ public class SplashScreen extends Activity {
                     WidgetApi.getListeWidgetFromApi(new GlobalApi.onElementDownloaded() {
                         @Override
                         public void onElementDownloaded() {
+                            runOnUiThread(new Runnable() { @Override public void run() {
                             nbDatasRecuFromApi += 1;
                             checkIfAllDatasAreDownloaded();
+                            }});
                         }
                         @Override
                         public void onError(int errorCode) {
+                            runOnUiThread(new Runnable() { @Override public void run() {
                             nbDatasRecuFromApi += 1;
                             checkIfAllDatasAreDownloaded();
+                            }});
                         }
                     });
                 }
@@ -933,13 +937,17 @@ public class SplashScreen extends Activity {
                     ConfigurationAPI.getGlobaleConfiguration(new GlobalApi.onElementDownloaded() {
                         @Override
                         public void onElementDownloaded() {
+                            runOnUiThread(new Runnable() { @Override public void run() {
                             nbDatasRecuFromApi += 1;
                             checkIfAllDatasAreDownloaded();
+                            }});
                         }
                         @Override
                         public void onError(int errorCode) {
+                            runOnUiThread(new Runnable() { @Override public void run() {
                             nbDatasRecuFromApi += 1;
                             checkIfAllDatasAreDownloaded();
+                            }});
                         }
                     });
                 }

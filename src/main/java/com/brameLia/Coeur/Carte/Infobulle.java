@@ -271,7 +271,7 @@ public class Infobulle {
                             try {
                                 // Only the final idMonument parameter is used, so the order of the
                                 // clearing steps below does not matter to this launch.
-                                ActivitiesLauncher.launchCircuitFicheActivity(activity, idMonument);
+                                ActivitiesLauncher.launchSeRendreSurCeLieuActivity(idMonument, activity);
                                 dialogInfobulle.dismiss();
                                 dialogInfobulle = null;
                                 monument = null;

@@ -49,6 +49,7 @@ import com.brameLia.Coeur.Carte.OsmMapView;
 import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.NeedToRefreshActivities;
 import com.brameLia.Coeur.EventBusMessage.OnActionRequiredByDownloadManager;
+import com.brameLia.Coeur.Services.DownloadManager;
 import com.brameLia.Coeur.EventBusMessage.OnBeaconDetected;
 import com.brameLia.Coeur.EventBusMessage.OnDataNeeded;
 import com.brameLia.Coeur.EventBusMessage.OnDeleteOfflinePopupRequested;
@@ -102,6 +103,7 @@ import it.gmariotti.recyclerview.adapter.SlideInBottomAnimatorAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import junit.framework.Assert;
 
@@ -153,7 +155,7 @@ public class ActivitesFragment extends Fragment {
          * download without changing this number means the progress HUD is never dismissed.
          */
         private int nbDataNeedToLoad = 5;
-        private int nbDataLoaded = 0;
+        private AtomicInteger nbDataLoaded = new AtomicInteger(0);
 
 
         @Override
@@ -603,7 +605,8 @@ public class ActivitesFragment extends Fragment {
         try {
 
             //Envoyer un évènement pour signaler au téléchargement en tache de fond qu' il doit commencer à télécharger
-            MonumentTrackerApplication.eventBus.post(new OnActionRequiredByDownloadManager(onVilleAchete.idVille,null));
+            if (!DownloadManager.isOfflineAvailableFor(onVilleAchete.idVille))
+                MonumentTrackerApplication.eventBus.post(new OnActionRequiredByDownloadManager(onVilleAchete.idVille,null));
 
             // The list is only refreshed when the selection dialog exists, which requires more
             // than one city.
@@ -745,8 +748,7 @@ public class ActivitesFragment extends Fragment {
     }
 
     public void onEvent(onVilleChangedFromOtherTab onVilleChangedFromOtherTab1) {
-        // Changes tagged with tab 3 are ignored. The post from endOfEventVilleSelected carries 4,
-        // so it still refreshes this list.
+        // Changes tagged with tab 3 are ignored.
         if(onVilleChangedFromOtherTab1.idOnglet != 3) {
             refreshListe();
         }
@@ -787,7 +789,7 @@ public class ActivitesFragment extends Fragment {
                 // The counter is reset before any download starts, so each city selection counts
                 // from zero towards nbDataNeedToLoad. If it still held the previous total, no
                 // callback would hit the exact match.
-                nbDataLoaded = 0;
+                nbDataLoaded.set(0);
 
                 //Afficher la progress bar
                 hud = KProgressHUD.create(getActivity())
@@ -872,9 +874,7 @@ public class ActivitesFragment extends Fragment {
                             MonumentApiManager.downloadOfflineApiForSpecificCity(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
 
@@ -883,9 +883,7 @@ public class ActivitesFragment extends Fragment {
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
                                     }
@@ -908,9 +906,7 @@ public class ActivitesFragment extends Fragment {
                             QuizApi.getQuizFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
 
@@ -919,9 +915,7 @@ public class ActivitesFragment extends Fragment {
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
                                     }
@@ -943,9 +937,7 @@ public class ActivitesFragment extends Fragment {
                             ChasseAuTresorApi.getChasseAuTresorForCity(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
 
@@ -954,9 +946,7 @@ public class ActivitesFragment extends Fragment {
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
                                     }
@@ -977,9 +967,7 @@ public class ActivitesFragment extends Fragment {
                             CircuitApi.getCircuitsFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
 
@@ -988,9 +976,7 @@ public class ActivitesFragment extends Fragment {
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
                                     }
@@ -1011,9 +997,7 @@ public class ActivitesFragment extends Fragment {
                             ActiviteApi.getActivitesFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
 
@@ -1022,9 +1006,7 @@ public class ActivitesFragment extends Fragment {
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-
-                                    if (nbDataLoaded == nbDataNeedToLoad) {
+                                    if (nbDataLoaded.incrementAndGet() == nbDataNeedToLoad) {
 
                                         endOfEventVilleSelected();
                                     }
@@ -1069,9 +1051,8 @@ public class ActivitesFragment extends Fragment {
                 // been written, so they read zero.
                 MonumentTrackerApplication.eventBus.post(new OnNewProfilEventCreated());
 
-                // Tagged with tab 4. onEvent(onVilleChangedFromOtherTab) only skips tab 3, so this
-                // fragment also refreshes its own list from this post.
-                MonumentTrackerApplication.eventBus.post(new onVilleChangedFromOtherTab(4));
+                // Tagged with tab 3, which onEvent(onVilleChangedFromOtherTab) skips here.
+                MonumentTrackerApplication.eventBus.post(new onVilleChangedFromOtherTab(3));
 
                 //Vérifier la liste des activités
                 checkListe();

@@ -42,6 +42,7 @@ import com.brameLia.Coeur.Carte.OsmMapView;
 import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.NeedToRefreshActivities;
 import com.brameLia.Coeur.EventBusMessage.OnActionRequiredByDownloadManager;
+import com.brameLia.Coeur.Services.DownloadManager;
 import com.brameLia.Coeur.EventBusMessage.OnBeaconDetected;
 import com.brameLia.Coeur.EventBusMessage.OnDataNeeded;
 import com.brameLia.Coeur.EventBusMessage.OnDeleteOfflinePopupRequested;
@@ -92,6 +93,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import junit.framework.Assert;
 
@@ -133,7 +135,7 @@ public class CircuitListeFragment extends LoadingFragment {
     /**
      * Counts answered downloads for the current city selection.
      */
-    private int  nbDataLoaded = 0;
+    private AtomicInteger nbDataLoaded = new AtomicInteger(0);
 
     //dialogue pour la selection du pays et de la ville
     private DialogPlus selectionPaysEtVillesDialogCircuits;
@@ -568,7 +570,7 @@ public class CircuitListeFragment extends LoadingFragment {
                 // Reset before the HUD is shown and before any download thread starts. A stale
                 // count from an earlier selection would make the "== nbDataNeedToLoad" test fire
                 // early or never.
-                nbDataLoaded = 0;//pour compter le nombre de data chargees (un listener est execute à chaque fois que l'on a telecharge une donnee)
+                nbDataLoaded.set(0);//pour compter le nombre de data chargees (un listener est execute à chaque fois que l'on a telecharge une donnee)
 
 
                 hud = KProgressHUD.create(getActivity())
@@ -582,8 +584,8 @@ public class CircuitListeFragment extends LoadingFragment {
 
                 AnalyticsEvent.sendEvent("Destination", "Voir", event.nomVille);
 
-                // Stores the selected city's id under the PAYS_SELECTED key.
-                Prefs.putInt("PAYS_SELECTED", event.idVille);
+                // Stores the selected city's country id under the PAYS_SELECTED key.
+                Prefs.putInt("PAYS_SELECTED", Ville.getVilleForid(event.idVille).getIdPays());
 
                 //mise a jour de la ville courante correspondant a l'onglet "Liste des circuits"
                 LocalConfig.setCurrentCity(event.idVille);
@@ -632,16 +634,14 @@ public class CircuitListeFragment extends LoadingFragment {
                             MonumentApiManager.downloadOfflineApiForSpecificCity(LocalConfig.getCurrentCity().toString(),new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded(){
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -655,16 +655,14 @@ public class CircuitListeFragment extends LoadingFragment {
                             com.brameLia.Coeur.API.Classes.QuizApi.getQuizFor(LocalConfig.getCurrentCity().toString(),new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded(){
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -678,16 +676,14 @@ public class CircuitListeFragment extends LoadingFragment {
                             com.brameLia.Coeur.API.Classes.ChasseAuTresorApi.getChasseAuTresorForCity(LocalConfig.getCurrentCity().toString(),new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -701,16 +697,14 @@ public class CircuitListeFragment extends LoadingFragment {
                             com.brameLia.Coeur.API.Classes.CircuitApi.getCircuitsFor(LocalConfig.getCurrentCity().toString(),new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded(){
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -724,16 +718,14 @@ public class CircuitListeFragment extends LoadingFragment {
                             com.brameLia.Coeur.API.Classes.ActiviteApi.getActivitesFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded(){
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded ++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -956,7 +948,8 @@ public class CircuitListeFragment extends LoadingFragment {
     public void onEvent(OnVilleAchete onVilleAchete) {
 
         try {
-            MonumentTrackerApplication.eventBus.post(new OnActionRequiredByDownloadManager(onVilleAchete.idVille, null));
+            if (!DownloadManager.isOfflineAvailableFor(onVilleAchete.idVille))
+                MonumentTrackerApplication.eventBus.post(new OnActionRequiredByDownloadManager(onVilleAchete.idVille, null));
 
             if (Ville.getVillesNumber() > 1) {
                 initListeWithVilles(Ville.getIdPaysForIdVille(onVilleAchete.idVille), "");

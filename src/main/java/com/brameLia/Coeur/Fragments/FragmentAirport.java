@@ -601,13 +601,13 @@ public class FragmentAirport extends Fragment {
                         @Override
                         public void run() {
                             hideRecyclerView();
-                            filtrageTimeRecyclerView(GlobalDatas.getInstance().getListeVols(), dateSelectionne);
+                            ArrayList<Vol> volsFiltres = filtrageTimeRecyclerView(GlobalDatas.getInstance().getListeVols(), dateSelectionne);
                             showRecyclerView();
 
                             if (airportArrivee != null) {
-                                filtrageAirport(GlobalDatas.getInstance().getListeVols(), airportArriveeSelectionne);
+                                filtrageAirport(volsFiltres, airportArriveeSelectionne);
                             } else {
-                                setRecyclerView(GlobalDatas.getInstance().getListeVols());
+                                setRecyclerView(volsFiltres);
                             }
                         }
                     });

@@ -68,6 +68,7 @@ public class  MissionsFragment extends LoadingFragment {
         super.onResume();
         // Ads are switched back on at every resume, not only the first one.
         GlobalDatas.getInstance().useAd(getActivity());
+        if (!MonumentTrackerApplication.eventBus.isRegistered(this)) MonumentTrackerApplication.eventBus.register(this);
     }
 
     //----------------------------------------//

@@ -49,6 +49,7 @@ import com.brameLia.Coeur.Carte.OsmMapView;
 import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.Enum.FiltresType;
 import com.brameLia.Coeur.EventBusMessage.OnActionRequiredByDownloadManager;
+import com.brameLia.Coeur.Services.DownloadManager;
 import com.brameLia.Coeur.EventBusMessage.OnBeaconDetected;
 import com.brameLia.Coeur.EventBusMessage.OnDataNeeded;
 import com.brameLia.Coeur.EventBusMessage.OnDeleteOfflinePopupRequested;
@@ -112,6 +113,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import junit.framework.Assert;
 
@@ -178,7 +180,7 @@ public class PushFragmentListe extends LoadingFragment {
      * waiting forever, or ends the loading before every download has answered.
      */
     private int nbDataNeedToLoad = 5;
-    private int nbDataLoaded = 0;
+    private AtomicInteger nbDataLoaded = new AtomicInteger(0);
 
     public PushFragmentListe(){
         super();
@@ -785,7 +787,7 @@ public class PushFragmentListe extends LoadingFragment {
                 // callbacks below adds one, on success or on error alike, so
                 // endOfEventVilleSelected runs once all five have answered. For example, three
                 // successes and two errors still reach 5 and end the loading.
-                nbDataLoaded = 0;
+                nbDataLoaded.set(0);
 
                 hud = KProgressHUD.create(getActivity())
                         .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -858,16 +860,14 @@ public class PushFragmentListe extends LoadingFragment {
                             MonumentApiManager.downloadOfflineApiForSpecificCity(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -883,16 +883,14 @@ public class PushFragmentListe extends LoadingFragment {
                             QuizApi.getQuizFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -908,16 +906,14 @@ public class PushFragmentListe extends LoadingFragment {
                             ChasseAuTresorApi.getChasseAuTresorForCity(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -933,16 +929,14 @@ public class PushFragmentListe extends LoadingFragment {
                             CircuitApi.getCircuitsFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                                 @Override
                                 public void onElementDownloaded() {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
 
                                 @Override
                                 public void onError(int codeErreur) {
-                                    nbDataLoaded++;
-                                    if(nbDataLoaded == nbDataNeedToLoad){
+                                    if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                         endOfEventVilleSelected();
                                     }
                                 }
@@ -957,16 +951,14 @@ public class PushFragmentListe extends LoadingFragment {
                         ActiviteApi.getActivitesFor(LocalConfig.getCurrentCity().toString(), new GlobalApi.onElementDownloaded() {
                             @Override
                             public void onElementDownloaded() {
-                                nbDataLoaded++;
-                                if(nbDataLoaded == nbDataNeedToLoad){
+                                if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                     endOfEventVilleSelected();
                                 }
                             }
 
                             @Override
                             public void onError(int codeErreur) {
-                                nbDataLoaded++;
-                                if(nbDataLoaded == nbDataNeedToLoad){
+                                if(nbDataLoaded.incrementAndGet() == nbDataNeedToLoad){
                                     endOfEventVilleSelected();
                                 }
                             }
@@ -1002,7 +994,7 @@ public class PushFragmentListe extends LoadingFragment {
                 Prefs.putInt("SHARED_PREFERENCES_NOMBRE_EVENEMENT_NON_VU", 0);
 
                 MonumentTrackerApplication.eventBus.post(new OnNewProfilEventCreated());
-                MonumentTrackerApplication.eventBus.post(new onVilleChangedFromOtherTab(4));
+                MonumentTrackerApplication.eventBus.post(new onVilleChangedFromOtherTab(2));
 
                 checkListe();
                 hud.dismiss();
@@ -1014,7 +1006,6 @@ public class PushFragmentListe extends LoadingFragment {
 
     /**
      * Messages carrying 2, the tab number checked against CURRENT_TAB, are ignored.
-     * endOfEventVilleSelected posts 4 and still refreshes the list.
      */
     public void onEvent( onVilleChangedFromOtherTab messageVille){
 
@@ -1030,7 +1021,8 @@ public class PushFragmentListe extends LoadingFragment {
     public void onEvent(OnVilleAchete messageVille) {
         try {
 
-            MonumentTrackerApplication.eventBus.post(new OnActionRequiredByDownloadManager(messageVille.idVille, null));
+            if (!DownloadManager.isOfflineAvailableFor(messageVille.idVille))
+                MonumentTrackerApplication.eventBus.post(new OnActionRequiredByDownloadManager(messageVille.idVille, null));
 
             if (Ville.getVillesNumber() > 1) {
                 initListeWithVilles(Ville.getIdPaysForIdVille(messageVille.idVille), "");
@@ -1705,7 +1697,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             // The offline download offer applies only when the preference asks for it, the
             // connection is fast, and the current city has no offline directory yet.
-            if (Prefs.getBoolean("HAS_TO_OPEN_OFFLINE_POPUP", false) && ConnectionUtilities.isConnectedFast(getActivity()) && !new File(MonumentTrackerApplication.context.getFilesDir(), LocalConfig.getCurrentOfflineLocalDirectory()).exists()) {
+            if (Prefs.getBoolean("HAS_TO_OPEN_OFFLINE_POPUP", true) && ConnectionUtilities.isConnectedFast(getActivity()) && !new File(MonumentTrackerApplication.context.getFilesDir(), LocalConfig.getCurrentOfflineLocalDirectory()).exists()) {
                 ((RecyclerView) rootView.findViewById(R.id.recyclerView)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
@@ -1940,8 +1932,8 @@ public class PushFragmentListe extends LoadingFragment {
                                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
 
-                                    selectionPaysEtVillesDialog.findViewById(R.id.texteDeRecherche).setVisibility(View.VISIBLE);
-                                    selectionPaysEtVillesDialog.findViewById(R.id.texteDeRecherche).setFocusable(true);
+                                    containerFiltres.findViewById(R.id.texteDeRecherche).setVisibility(View.VISIBLE);
+                                    containerFiltres.findViewById(R.id.texteDeRecherche).setFocusable(true);
                                 } catch (Exception e) {
                                     ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }

@@ -227,6 +227,7 @@ public class ActivitiesLauncher {
 	public static void launchFicheOfflineVille() {
 		Intent intentActivityPricing = new Intent(MonumentTrackerApplication.context, ChoixPricingActivity.class);
 		intentActivityPricing.putExtra("idSelectedCity",LocalConfig.getCurrentCity());
+		intentActivityPricing.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		MonumentTrackerApplication.context.startActivity(intentActivityPricing);
 	}
 }

@@ -175,7 +175,7 @@ public class ListViewAdapterForNewPush extends BaseListViewAdapaterForPush {
             final TextView check_in = (TextView) viewElementPush.findViewById(R.id.TV_push_check_in);
             final ImageView img_check_in = (ImageView) viewElementPush.findViewById(R.id.imageCheck);
             // Si le User est à moins de 70m du monument, il peut faire un Check In
-            if (monument.distanceMonument < 70) {
+            if (monument.distanceMonument > -1 && monument.distanceMonument < 70) {
 
                 check_in.setVisibility(View.VISIBLE);
                 img_check_in.setVisibility(View.VISIBLE);

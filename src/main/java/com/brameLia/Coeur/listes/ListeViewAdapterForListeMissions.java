@@ -136,7 +136,7 @@ public class ListeViewAdapterForListeMissions extends BindViewHolder<Integer> {
             else if (idMission.equals(GlobalConfig.ID_MISSION_QUIZ_PHOTO)) {
                 ((TextView) viewElement.findViewById(R.id.pourcentage_missions_monuments)).setText(activity.getString(R.string.top_score_picathlon)+" "+ Prefs.getInt("SHARED_PREFERENCES_BEST_SCORE_PICATHLON", 0));
                 //si aucun monument n'est présent en local on masque l'élément
-                if (Monument.getMonumentsNumber().equals(0)) {
+                if (Monument.getMonumentsNumber().equals(0L)) {
                     // The score text is set before this check, so it is filled even for a hidden
                     // row. Without monuments stored locally the quiz photo row is hidden and takes
                     // no click.

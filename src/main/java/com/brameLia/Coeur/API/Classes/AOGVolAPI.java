@@ -173,16 +173,16 @@ public class AOGVolAPI {
 
                     @Override
                     public void onElementDownloadedFromAPI(Object unObjet) {
-                        // Order matters here: the parse callback fires first, then the global
-                        // flight list is replaced, then onElementDownloadedFromAPI tells the
+                        // Order matters here: the global flight list is replaced first, then
+                        // the parse callback fires, then onElementDownloadedFromAPI tells the
                         // caller the list is ready. All three happen on the worker thread.
                         ArrayList<Vol> listVol = AOGVolAPI.createVolFromJSON(AOGVolAPI.getJSONVolFromBody((JSONObject) unObjet), new GlobalApi.onParsageJSONFinished() {
                             @Override
                             public void onParsageJSONFinished() {
-                                parsageJSONFinished.onParsageJSONFinished();
                             }
                         });
                         GlobalDatas.getInstance().setListeVols(listVol);
+                        parsageJSONFinished.onParsageJSONFinished();
                         apiLifeTime.onElementDownloadedFromAPI();
                     }
 

@@ -265,7 +265,7 @@ public class CheckIn extends RealmObject implements CheckInRealmProxyInterface
                 }
 
             realm.close();
-            Event.createEvent(new Event(Event.NOM_CLASSE_WISHLIST, idMonument));
+            Event.createEvent(new Event(Event.NOM_CLASSE_CHECK_IN, idMonument));
             CheckInApi.postCheckInOfUser();
             SyncWithBddFeatures.updateDateUpdateForFeature(MonumentTrackerApplication.context,GlobalConfig.ID_FEATURE_CHECK_IN);
 

@@ -1658,7 +1658,7 @@ public class Monument extends RealmObject {
                             // Filtre sélectionné (id différent de -1/-2)
                             if((!GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre().equals("-1") && !GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre().equals("-2"))){
                                 // Filtre sur catégorie
-                                if(monument.getIdCategorie().equals(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre()) && GlobalDatas.getInstance().getFiltreSelected().getTypeDuFiltre()==FiltresType.FILTER_ON_CATEGORY){
+                                if(monument.getIdCategorie().toString().equals(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre()) && GlobalDatas.getInstance().getFiltreSelected().getTypeDuFiltre()==FiltresType.FILTER_ON_CATEGORY){
                                     // Beacon rows always pass true as the pinned flag, whereas the
                                     // rows built further down pass each monument's own pinned
                                     // value.
@@ -1673,7 +1673,7 @@ public class Monument extends RealmObject {
                                             monument.getIdCategorie().equals(Categorie.INCONTOURNABLE_CATEGORIE)?GlobalConfig.ICONE_DRAWABLE_INCONTOURNABLE:-1,
                                             monument.getPrix(),true,monument.getCategorieName()));
                                     // Filtre sur label
-                                }else if(monument.getLabels().contains(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre()) && GlobalDatas.getInstance().getFiltreSelected().getTypeDuFiltre()==FiltresType.FILTER_ON_LABEL) {
+                                }else if(monument.getLabels().contains(Integer.parseInt(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre())) && GlobalDatas.getInstance().getFiltreSelected().getTypeDuFiltre()==FiltresType.FILTER_ON_LABEL) {
                                     monumentsList.add(new ListViewAdapterForListePush.MonumentListViewAdapter(monument.getIdMonument(),
                                             monument.getLaFourchetteRestaurantType(),
                                             monument.getIdVille(), monument.getNom(),
@@ -1713,7 +1713,7 @@ public class Monument extends RealmObject {
                     // LE MONUMENT A UN PARENT
                     // Filtre sur catégorie
                     if(!GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre().equals("-1")&&!GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre().equals("-2")){
-                        if (detectedMonument.getIdCategorie().equals(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre())) {
+                        if (detectedMonument.getIdCategorie().toString().equals(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre())) {
                             monumentsList.add(new ListViewAdapterForListePush.MonumentListViewAdapter(detectedMonument.getIdMonument(),
                                     detectedMonument.getLaFourchetteRestaurantType(),
                                     detectedMonument.getIdVille(),
@@ -1724,7 +1724,7 @@ public class Monument extends RealmObject {
                                     0,
                                     detectedMonument.getIdCategorie().equals(Categorie.INCONTOURNABLE_CATEGORIE)?GlobalConfig.ICONE_DRAWABLE_INCONTOURNABLE:-1,
                                     detectedMonument.getPrix(),true,detectedMonument.getCategorieName()));
-                        } else if (detectedMonument.getLabels().contains(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre())) {
+                        } else if (detectedMonument.getLabels().contains(Integer.parseInt(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre()))) {
                             // Filtre sur label
                             monumentsList.add(new ListViewAdapterForListePush.MonumentListViewAdapter(detectedMonument.getIdMonument(),
                                     detectedMonument.getLaFourchetteRestaurantType(),
@@ -1988,7 +1988,7 @@ public class Monument extends RealmObject {
                     for(Monument unMonument : monumentRealmList){
                         // S'il correspond au filtre
                         if(unMonument.getIdCategorie().toString().equals(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre())
-                                || unMonument.getLabels().contains(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre())){
+                                || unMonument.getLabels().contains(Integer.parseInt(GlobalDatas.getInstance().getFiltreSelected().getIdAFiltre()))){
 
                             monumentsList.add(new ListViewAdapterForListePush.MonumentListViewAdapter(unMonument.getIdMonument(),
                                     unMonument.getLaFourchetteRestaurantType(),

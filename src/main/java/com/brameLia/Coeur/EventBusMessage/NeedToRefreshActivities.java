@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * Demande aux écrans d'activités de recharger leur liste.
+ */
+public class NeedToRefreshActivities {
+
+    public NeedToRefreshActivities() {
+    }
+}

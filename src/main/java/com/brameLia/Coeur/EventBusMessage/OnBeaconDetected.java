@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * Un beacon a été détecté.
+ */
+public class OnBeaconDetected {
+
+    public OnBeaconDetected() {
+    }
+}

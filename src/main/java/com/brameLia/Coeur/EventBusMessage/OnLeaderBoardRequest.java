@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * Demande d'affichage du classement.
+ */
+public class OnLeaderBoardRequest {
+
+    public OnLeaderBoardRequest() {
+    }
+}

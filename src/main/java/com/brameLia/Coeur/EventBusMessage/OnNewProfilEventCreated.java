@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * Un nouvel événement du profil (timeline) a été créé.
+ */
+public class OnNewProfilEventCreated {
+
+    public OnNewProfilEventCreated() {
+    }
+}

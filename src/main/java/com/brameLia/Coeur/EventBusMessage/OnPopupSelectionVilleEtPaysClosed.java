@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * La popup de sélection des villes et pays est fermée.
+ */
+public class OnPopupSelectionVilleEtPaysClosed {
+
+    public OnPopupSelectionVilleEtPaysClosed() {
+    }
+}

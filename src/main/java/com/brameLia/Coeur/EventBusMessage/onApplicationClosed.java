@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * L'écran principal de l'application est fermé.
+ */
+public class onApplicationClosed {
+
+    public onApplicationClosed() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.brameLia.Coeur.EventBusMessage;
+
+/**
+ * Le téléphone a fini de démarrer.
+ */
+public class onBootCompleted {
+
+    public onBootCompleted() {
+    }
+}

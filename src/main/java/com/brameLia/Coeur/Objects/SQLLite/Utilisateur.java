@@ -1,0 +1,490 @@
+package com.brameLia.Coeur.Objects.SQLLite;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.brameLia.Coeur.Application.MonumentTrackerApplication;
+import com.brameLia.Coeur.GestionException.ExceptionManager;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.Required;
+
+import java.io.File;
+
+/**
+ * The local user, kept as the single row of the user account Realm. createUserIfNeeded makes the
+ * row at startup; the account flag aCreeSonCompte turns true only once the server has accepted a
+ * log-in or a registration (UtilisateurApi, LoginApiManager).
+ */
+public class Utilisateur extends RealmObject {
+
+    /**
+     * USER_ID is the key the server uses for the account id.
+     */
+    @PrimaryKey
+    @Required
+    @Expose
+    @SerializedName("USER_ID")
+    private Integer idUser;
+
+    @Required
+    private String email;
+
+    @Required
+    private String motDePasse;
+
+    @Required
+    private String logoNomFichierLocal;
+
+    private String logoNomFichierServeur;
+
+    @Required
+    private Boolean aCreeSonCompte;
+
+    private String facebook_access_token;
+
+    private Long facebook_access_expires;
+
+    @Required
+    private Integer points;
+
+    @Required
+    private Double nombreKilometresParcourus;
+
+    @Required
+    private Boolean hasSendApiKey;
+
+    @Required
+    private String nom;
+
+    @Required
+    private String prenom;
+
+    @Required
+    private String dateDeNaissance;
+
+    @Required
+    private String pseudo;
+
+    /**
+     * Every field starts empty or at zero. The strings are "" because they are sent to the server
+     * as form fields, which refuse null.
+     */
+    public Utilisateur() {
+        this.idUser = 0;
+        this.email = "";
+        this.motDePasse = "";
+        this.logoNomFichierLocal = "";
+        this.logoNomFichierServeur = "";
+        this.aCreeSonCompte = false;
+        this.facebook_access_token = "";
+        this.facebook_access_expires = 0L;
+        this.points = 0;
+        this.nombreKilometresParcourus = 0.0;
+        this.hasSendApiKey = false;
+        this.nom = "";
+        this.prenom = "";
+        this.dateDeNaissance = "";
+        this.pseudo = "";
+    }
+
+    /* ################################################################
+    GETTER/SETTER
+     */
+
+    public Integer getIdUser() {
+        return idUser;
+    }
+
+    public void setIdUser(Integer idUser) {
+        this.idUser = idUser;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getMotDePasse() {
+        return motDePasse;
+    }
+
+    public void setMotDePasse(String motDePasse) {
+        this.motDePasse = motDePasse;
+    }
+
+    public String getLogoNomFichierLocal() {
+        return logoNomFichierLocal;
+    }
+
+    public void setLogoNomFichierLocal(String logoNomFichierLocal) {
+        this.logoNomFichierLocal = logoNomFichierLocal;
+    }
+
+    public String getLogoNomFichierServeur() {
+        return logoNomFichierServeur;
+    }
+
+    public void setLogoNomFichierServeur(String logoNomFichierServeur) {
+        this.logoNomFichierServeur = logoNomFichierServeur;
+    }
+
+    public Boolean getaCreeSonCompte() {
+        return aCreeSonCompte;
+    }
+
+    public void setaCreeSonCompte(Boolean aCreeSonCompte) {
+        this.aCreeSonCompte = aCreeSonCompte;
+    }
+
+    public String getFacebook_access_token() {
+        return facebook_access_token;
+    }
+
+    public void setFacebook_access_token(String facebook_access_token) {
+        this.facebook_access_token = facebook_access_token;
+    }
+
+    public Long getFacebook_access_expires() {
+        return facebook_access_expires;
+    }
+
+    public void setFacebook_access_expires(Long facebook_access_expires) {
+        this.facebook_access_expires = facebook_access_expires;
+    }
+
+    public Integer getPoints() {
+        return points;
+    }
+
+    public void setPoints(Integer points) {
+        this.points = points;
+    }
+
+    public Double getNombreKilometresParcourus() {
+        return nombreKilometresParcourus;
+    }
+
+    /**
+     * The parameter is a primitive double because callers pass the int literal 0.
+     */
+    public void setNombreKilometresParcourus(double nombreKilometresParcourus) {
+        this.nombreKilometresParcourus = nombreKilometresParcourus;
+    }
+
+    public Boolean getHasSendApiKey() {
+        return hasSendApiKey;
+    }
+
+    public void setHasSendApiKey(Boolean hasSendApiKey) {
+        this.hasSendApiKey = hasSendApiKey;
+    }
+
+    public String getNom() {
+        return nom;
+    }
+
+    public void setNom(String nom) {
+        this.nom = nom;
+    }
+
+    public String getPrenom() {
+        return prenom;
+    }
+
+    public void setPrenom(String prenom) {
+        this.prenom = prenom;
+    }
+
+    public String getDateDeNaissance() {
+        return dateDeNaissance;
+    }
+
+    public void setDateDeNaissance(String dateDeNaissance) {
+        this.dateDeNaissance = dateDeNaissance;
+    }
+
+    public String getPseudo() {
+        return pseudo;
+    }
+
+    public void setPseudo(String pseudo) {
+        this.pseudo = pseudo;
+    }
+
+    /* ################################################################
+    METHODE STATIQUES
+     */
+
+    /**
+     * Creates the single user row when the user account Realm has none. An existing row is left
+     * as it is.
+     */
+    public static void createUserIfNeeded() {
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            if (realm.where(Utilisateur.class).count() == 0) {
+                realm.beginTransaction();
+                realm.copyToRealm(new Utilisateur());
+                realm.commitTransaction();
+            }
+        } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+    }
+
+    /**
+     * False when there is no user row, so the key is sent again on the next start.
+     */
+    public static Boolean hasUserSendApiKey() {
+        Boolean hasSendApiKey = false;
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            hasSendApiKey = utilisateur.getHasSendApiKey();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return hasSendApiKey;
+    }
+
+    /**
+     * Records that the device key has been sent.
+     */
+    public static void userHasSendApiKey() {
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            realm.beginTransaction();
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            utilisateur.setHasSendApiKey(true);
+            realm.commitTransaction();
+        } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+    }
+
+    /**
+     * True once the server has accepted a log-in or a registration for this user.
+     */
+    public static Boolean hasUserCreateHisAccount() {
+        Boolean aCreeSonCompte = false;
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            aCreeSonCompte = utilisateur.getaCreeSonCompte();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return aCreeSonCompte;
+    }
+
+    /**
+     * 0 when there is no user row.
+     */
+    public static Integer getUserPoints() {
+        Integer points = 0;
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            points = utilisateur.getPoints();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return points;
+    }
+
+    public static String getUserPseudo() {
+        String pseudo = "";
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            pseudo = utilisateur.getPseudo();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return pseudo;
+    }
+
+    public static Double getNombreDeKilometresParcourusForCurrentUser() {
+        Double nombreKilometres = 0.0;
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            nombreKilometres = utilisateur.getNombreKilometresParcourus();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return nombreKilometres;
+    }
+
+    /**
+     * Shows the local avatar file when it exists, otherwise the server picture when one is known.
+     * With neither, the view keeps the image its layout gives it.
+     */
+    public static void setUserAvatar(ImageView imageView) {
+        String avatarLocal = "";
+        String avatarServeur = "";
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            avatarLocal = utilisateur.getLogoNomFichierLocal();
+            avatarServeur = utilisateur.getLogoNomFichierServeur();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+
+        try {
+            if (avatarLocal != null && !avatarLocal.equals("") && new File(avatarLocal).exists()) {
+                Glide.with(MonumentTrackerApplication.context).load(new File(avatarLocal)).into(imageView);
+            } else if (avatarServeur != null && !avatarServeur.equals("")) {
+                Glide.with(MonumentTrackerApplication.context).load(avatarServeur).into(imageView);
+            }
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+    }
+
+    /**
+     * 0 when there is no user row.
+     */
+    public static Integer getCurrentUserId() {
+        Integer idUser = 0;
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            idUser = utilisateur.getIdUser();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return idUser;
+    }
+
+    /**
+     * "" when there is no user row, since the value goes into a form field.
+     */
+    public static String getUserEmail() {
+        String email = "";
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            email = utilisateur.getEmail();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return email;
+    }
+
+    public static String getUserPassword() {
+        String motDePasse = "";
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            motDePasse = utilisateur.getMotDePasse();
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return motDePasse;
+    }
+
+    /**
+     * The field is nullable in the store; null comes back as "".
+     */
+    public static String getUserFacebookAccessToken() {
+        String token = "";
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            if (utilisateur.getFacebook_access_token() != null) {
+                token = utilisateur.getFacebook_access_token();
+            }
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return token;
+    }
+
+    /**
+     * Stores the credentials typed in the form. The password comes first. The account flag is
+     * left alone: it is set when the server accepts the log-in.
+     */
+    public static void updateUtilisateurWithNormalRegister(String motDePasse, String email) {
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            realm.beginTransaction();
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            utilisateur.setMotDePasse(motDePasse);
+            utilisateur.setEmail(email);
+            realm.commitTransaction();
+        } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+    }
+
+    /**
+     * Stores the Facebook user id (the callers pass the Graph "id").
+     */
+    public static void updateUtilisateurFacebookToken(String facebookToken) {
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            realm.beginTransaction();
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            utilisateur.setFacebook_access_token(facebookToken);
+            realm.commitTransaction();
+        } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+    }
+
+    /**
+     * The Facebook "name" becomes the pseudo, as in the Facebook path of LoginFragment.
+     */
+    public static void updateUtilisateurWithFacebookRegister(String nom, String email) {
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            realm.beginTransaction();
+            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
+            utilisateur.setPseudo(nom);
+            utilisateur.setEmail(email);
+            realm.commitTransaction();
+        } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+    }
+}

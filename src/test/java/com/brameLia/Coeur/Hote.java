@@ -1,0 +1,149 @@
+package com.brameLia.Coeur;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brameLia.Coeur.API.Config.ApiConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Serveur;
+
+/**
+ * The host's part, as Android does it for the app under Robolectric: starts the local backend and points
+ * the app's own server setting at it, runs the main looper while background work goes on, starts the
+ * activities and creates the services the app asks for, and gives positions through the LocationManager.
+ */
+public class Hote {
+    public static Serveur serveur;
+    public static final List<Service> services = new ArrayList<>();
+
+    /** Starts stubs/server on a free port and points the app's custom-server setting at it. */
+    public static Serveur demarrerServeur() throws Exception {
+        if (serveur == null) serveur = Serveur.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("SHARED_PREFERENCES_IS_CUSTOM_SERVEUR_URL_ACTIVITED", true)
+                .putString("SHARED_PREFERENCES_CUSTOM_SERVEUR_URL", "http://127.0.0.1:" + serveur.getPort() + "/")
+                .commit();
+        ApiConfig.updateServeursUrl();
+        return serveur;
+    }
+
+    /** Launches the manifest's launcher activity, as the home screen does. */
+    public static Activity lancer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return demarrer(launch);
+    }
+
+    public static Activity demarrer(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        attendre(200);
+        return c.get();
+    }
+
+    /** Runs the main looper for ms milliseconds of real time, letting background threads work. */
+    public static void attendre(long ms) throws Exception {
+        long fin = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            creerServices();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < fin);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates the services the app started (Robolectric only records startService). */
+    public static void creerServices() throws Exception {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            Service s = Robolectric.buildService(cls, i).create().startCommand(0, 1).get();
+            services.add(s);
+        }
+    }
+
+    /** Waits (at most ms) until the app starts another activity, and starts it. Null if none. */
+    public static Activity suivant(long ms) throws Exception {
+        long fin = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < fin) {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null) return demarrer(i);
+            attendre(100);
+        }
+        return null;
+    }
+
+    /** Gives the device a position, as the GPS would. */
+    public static void position(double lat, double lon) throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(l);
+        attendre(100);
+    }
+
+    /** The visible texts of a screen, one line per view: class, id and text. */
+    public static String ecran(Activity a) {
+        StringBuilder s = new StringBuilder("== " + a.getClass().getName() + "\n");
+        decrire(a.getWindow().getDecorView(), "", s);
+        return s.toString();
+    }
+
+    private static void decrire(View v, String indent, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        s.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try {
+                s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+        s.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) decrire(g.getChildAt(i), indent + "  ", s);
+        }
+    }
+
+    /** Draws the screen into target/ecrans/NAME.png (needs @GraphicsMode(NATIVE) on the test). */
+    public static File photo(Activity a, String nom) throws Exception {
+        View v = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        File f = new File("target/ecrans/" + nom + ".png");
+        f.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        return f;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Twitter Kit (not served here): only the members this app calls.
+package com.twitter.sdk.android.core;
+
+/** The app's Twitter consumer key and secret. */
+public class TwitterAuthConfig {
+
+    private final String consumerKey;
+    private final String consumerSecret;
+
+    public TwitterAuthConfig(String consumerKey, String consumerSecret) {
+        this.consumerKey = consumerKey;
+        this.consumerSecret = consumerSecret;
+    }
+}
