@@ -4,7 +4,6 @@
 package io.realm;
 
 public enum FieldAttribute {
-    INDEXED,
     PRIMARY_KEY,
     REQUIRED
 }

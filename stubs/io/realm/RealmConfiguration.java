@@ -10,7 +10,7 @@ import java.io.File;
 
 public class RealmConfiguration {
 
-    public static final String DEFAULT_REALM_NAME = "default.realm";
+    private static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final File realmDirectory;
     private final String realmFileName;

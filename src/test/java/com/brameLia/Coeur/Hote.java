@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -21,12 +24,14 @@ import com.brameLia.Coeur.API.Config.ApiConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.Serveur;
 
@@ -37,11 +42,13 @@ import server.Serveur;
  */
 public class Hote {
     public static Serveur serveur;
-    public static final List<Service> services = new ArrayList<>();
+    public static final Map<Class<?>, Service> services = new HashMap<>();
 
     /** Starts stubs/server on a free port and points the app's custom-server setting at it. */
     public static Serveur demarrerServeur() throws Exception {
         if (serveur == null) serveur = Serveur.start(0);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("SHARED_PREFERENCES_IS_CUSTOM_SERVEUR_URL_ACTIVITED", true)
                 .putString("SHARED_PREFERENCES_CUSTOM_SERVEUR_URL", "http://127.0.0.1:" + serveur.getPort() + "/")
@@ -80,20 +87,39 @@ public class Hote {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
-            Service s = Robolectric.buildService(cls, i).create().startCommand(0, 1).get();
-            services.add(s);
+            Service s = services.get(cls);
+            if (s != null && shadowOf(s).isStoppedBySelf()) s.onDestroy();
+            if (s == null || shadowOf(s).isStoppedBySelf()) {
+                s = Robolectric.buildService(cls, i).create().get();
+                services.put(cls, s);
+            }
+            s.onStartCommand(i, 0, 1);
         }
     }
 
-    /** Waits (at most ms) until the app starts another activity, and starts it. Null if none. */
+    /** Waits (at most ms) until the app starts another activity that stays open, and starts it. Null if none. */
     public static Activity suivant(long ms) throws Exception {
         long fin = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < fin) {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null) return demarrer(i);
+            if (i != null && i.getComponent() != null) {
+                Activity a = demarrer(i);
+                accepterPermissions(a);
+                if (!a.isFinishing()) return a;
+            }
             attendre(100);
         }
         return null;
+    }
+
+    /** The user accepts the system's permission dialog if the activity asked for permissions. */
+    public static void accepterPermissions(Activity a) throws Exception {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) return;
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        int[] accordees = new int[r.requestedPermissions.length];
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, accordees);
+        attendre(100);
     }
 
     /** Gives the device a position, as the GPS would. */

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.directions.route.Route;
 import com.google.android.gms.maps.model.LatLng;
@@ -140,9 +141,11 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             this.setContentView(R.layout.faire_chasse_au_tresor_activity);
+            ButterKnife.bind(this);
             AnalyticsEvent.sendEventForScreenMeasurement("Chasse au tr\u00e9sor");
             Bundle extras = getIntent().getExtras();
-            // The guard keeps this subscriber from being registered twice; onPause unregisters it.
+            // The guard keeps this subscriber from being registered twice; onPause unregisters it
+            // and onResume registers it again.
             if (!MonumentTrackerApplication.eventBus.isRegistered(this)) {
                 MonumentTrackerApplication.eventBus.register(this);
             }
@@ -190,6 +193,9 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
         AppStartTrace.setLauncherActivityOnResumeTime(FaireChasseAuTresorActivity.class.getName());
         super.onResume();
         try {
+            if (!MonumentTrackerApplication.eventBus.isRegistered(this)) {
+                MonumentTrackerApplication.eventBus.register(this);
+            }
             // Runs on every resume. Unless SHARED_PREFERENCES_BACK_TO_TOUR is set, the
             // resume-or-restart question is asked again each time a started hunt returns to the
             // foreground.

@@ -225,10 +225,11 @@ public class FaireCircuitActivite extends AppCompatActivity {
 
             monumentsProches=new ArrayList<>();
 
-            // Both flags start false for each new activity. BEGIN_CIRCUIT false makes the first
+            // These flags start false for each new activity. BEGIN_CIRCUIT false makes the first
             // location pass draw the route, and POPUP_TOUR false lets monument popups open.
             Prefs.putBoolean("SHARED_PREFERENCES_POPUP_TOUR",false);
             Prefs.putBoolean("SHARED_PREFERENCES_BEGIN_CIRCUIT",false);
+            Prefs.putBoolean("SHARED_PREFERENCES_CIRCUIT_KML",false);
 
         } catch (Exception e)
         {
@@ -987,7 +988,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                         // Appel de la méthode dépréciée
                         marker.setIcon(getDrawable(R.drawable.marker_waypoint_hl));
                     }
-                    Marker endMarker = new Marker(openStreetMapUniversal.mapView);
+                    Marker endMarker = marker;
                     waypoint.getLongitude();
                     endMarker.setPosition(new GeoPoint((waypoint.getLatitude()), waypoint.getLongitude()));
                     endMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
@@ -1111,7 +1112,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                                     System.out.println(nextMon);
                                 }
                             }
-                            new LatLng(nextMon.latitude,nextMon.longitude);
+                            nextPoint = new LatLng(nextMon.latitude,nextMon.longitude);
                             checkIn = true;
                         }
                     }

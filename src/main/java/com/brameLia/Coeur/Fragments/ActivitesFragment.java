@@ -1557,6 +1557,7 @@ public class ActivitesFragment extends Fragment {
                         gridViewMainPicture = (ImageView) v.findViewById(R.id.gridViewMainPicture);
                         description_activite = (TextView) v.findViewById(R.id.description_activite);
                         prix_activite = (TextView) v.findViewById(R.id.prix_activite);
+                        dates = (TextView) v.findViewById(R.id.TVB_dates);
                     }
 
                } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
+import com.brameLia.Coeur.Objects.SQLLite.Circuit;
 import com.brameLia.Coeur.Objects.SQLLite.Monument;
 import com.brameLia.Coeur.R;
 
@@ -67,7 +68,7 @@ public class PopupFinCircuit extends Popup {
             boutonTerminer = (LinearLayout) popup.findViewById(R.id.boutonBasPopupCircuit);
 
             // The circuit id is boxed with Integer.valueOf to match the Integer parameter.
-            Monument.putMonumentImageIn(popupImageView,Integer.valueOf(idCircuit),activity);
+            Circuit.putCircuitImageIn(popupImageView,Integer.valueOf(idCircuit),activity);
         } catch (Exception e) {
             new ExceptionManager(e,MonumentTrackerApplication.context);
         }

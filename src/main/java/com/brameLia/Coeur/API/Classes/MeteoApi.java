@@ -230,10 +230,10 @@ public class MeteoApi extends GlobalApi{
                 //On va parser que l'infos du premier element car il n'y en a pas d'autre
                 ArrayList<Meteo> listeDesInfosMeteo = new ArrayList<>();
 
-                // Only the first key of the top-level object is used, and it must parse as an
+                // Only the first key of "collection" is used, and it must parse as an
                 // integer when the Meteo is built.
-                String key = String.valueOf(listeInfosMeteoFromApi.keys().next());
-                JSONObject meteoFromJson = listeInfosMeteoFromApi.getJSONObject(key);
+                String key = String.valueOf(collection.keys().next());
+                JSONObject meteoFromJson = collection.getJSONObject(key);
                 JSONObject meteoJJFromJson = meteoFromJson.getJSONObject("current");
                 JSONArray meteoJSFromJson = meteoFromJson.getJSONArray("forecast");
                 JSONObject meteoJ1FromJson = meteoJSFromJson.getJSONObject(0);

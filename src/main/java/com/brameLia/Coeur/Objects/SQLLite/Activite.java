@@ -635,7 +635,8 @@ public class Activite extends RealmObject implements Comparable<Activite>{
             RealmResults<Activite> activitesAutres;
 
             // Both query results are sorted by ascending distance. Under the GEBART flavor, the
-            // second query leaves out category "6".
+            // second query leaves out category "6"; under the others it adds nothing, since the
+            // first already holds every activity of the city.
             if(BuildConfig.FLAVOR.equals("GEBART"))
             {
                 activitesPrioritaires = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).findAllSorted("distance");
@@ -644,7 +645,7 @@ public class Activite extends RealmObject implements Comparable<Activite>{
             }
             else {
                 activitesPrioritaires = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).findAllSorted("distance");
-                activitesAutres = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).not().findAllSorted("distance");
+                activitesAutres = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).not().equalTo("idVille", LocalConfig.getCurrentCity()).findAllSorted("distance");
             }
 
             ArrayList<Activite> activitesClassementTemporaire = new ArrayList<>();
