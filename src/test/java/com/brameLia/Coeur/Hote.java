@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -33,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.android.vending.billing.MagasinPlay;
+
 import server.Serveur;
 
 /**
@@ -54,7 +59,21 @@ public class Hote {
                 .putString("SHARED_PREFERENCES_CUSTOM_SERVEUR_URL", "http://127.0.0.1:" + serveur.getPort() + "/")
                 .commit();
         ApiConfig.updateServeursUrl();
+        magasin();
         return serveur;
+    }
+
+    /** The device's app store with its billing service (stubs/com/android/vending/billing/MagasinPlay). */
+    public static void magasin() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(MagasinPlay.ACTION).setPackage("com.android.vending");
+        ComponentName c = new ComponentName("com.android.vending", MagasinPlay.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(i, c, new MagasinPlay());
+        ResolveInfo ri = new ResolveInfo();
+        ri.serviceInfo = new ServiceInfo();
+        ri.serviceInfo.packageName = c.getPackageName();
+        ri.serviceInfo.name = c.getClassName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(i, ri);
     }
 
     /** Launches the manifest's launcher activity, as the home screen does. */
@@ -69,6 +88,26 @@ public class Hote {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         attendre(200);
         return c.get();
+    }
+
+    /**
+     * The path a new user takes to the tabs: accepts the privacy terms, waits for the startup sync,
+     * picks the first city of the destination list and goes on with its free online content.
+     */
+    public static Activity jusquAuxOnglets() throws Exception {
+        demarrerServeur();
+        Activity privacy = lancer();
+        ((android.widget.CheckBox) privacy.findViewById(R.id.check_box_privacy)).setChecked(true);
+        privacy.findViewById(R.id.btnStartPrivacy).performClick();
+        Activity a = suivant(20000);
+        if (!(a instanceof com.brameLia.Coeur.Activites.ChoixDestinationActivity)) a = suivant(20000);
+        if (a instanceof com.brameLia.Coeur.Activites.ChoixDestinationActivity) {
+            a.findViewById(R.id.conteneurVilleUne).performClick();
+            a = suivant(5000);
+            a.findViewById(R.id.activity_achat_btn_go_free).performClick();
+            a = suivant(20000);
+        }
+        return a;
     }
 
     /** Runs the main looper for ms milliseconds of real time, letting background threads work. */
@@ -86,6 +125,7 @@ public class Hote {
     public static void creerServices() throws Exception {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (i.getComponent() == null) continue;
             Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
             Service s = services.get(cls);
             if (s != null && shadowOf(s).isStoppedBySelf()) s.onDestroy();

@@ -21,5 +21,10 @@ public class LaunchApp {
         Activity a = Hote.lancer();
         System.out.print(Hote.ecran(a));
         System.out.println("saved " + Hote.photo(a, a.getClass().getSimpleName()));
+        if (Boolean.getBoolean("jusquAuxOnglets")) {
+            a = Hote.jusquAuxOnglets();
+            System.out.print(Hote.ecran(a));
+            System.out.println("saved " + Hote.photo(a, a.getClass().getSimpleName()));
+        }
     }
 }

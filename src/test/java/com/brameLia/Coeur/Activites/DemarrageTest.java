@@ -1,9 +1,7 @@
 package com.brameLia.Coeur.Activites;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.CheckBox;
 
@@ -13,7 +11,6 @@ import com.brameLia.Coeur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemarrageTest {
@@ -30,7 +27,8 @@ public class DemarrageTest {
         Activity splash = Hote.suivant(2000);
         assertTrue(splash instanceof SplashScreen);
         Activity suite = Hote.suivant(20000);
-        System.out.print(suite == null ? "rien" : Hote.ecran(suite));
-        assertNotNull(suite);
+        assertTrue(suite instanceof ChoixDestinationActivity);
+        String ecran = Hote.ecran(suite);
+        assertTrue(ecran, ecran.contains("Brisemont") && ecran.contains("Lorvanne"));
     }
 }
