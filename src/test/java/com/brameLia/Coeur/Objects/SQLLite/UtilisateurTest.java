@@ -76,7 +76,7 @@ public class UtilisateurTest {
     }
 
     /** Runs an API call and waits for its callback: "ok" or "erreur N". */
-    static String appeler(java.util.function.Consumer<GlobalApi.onElementDownloaded> appel) throws Exception {
+    public static String appeler(java.util.function.Consumer<GlobalApi.onElementDownloaded> appel) throws Exception {
         final AtomicReference<String> resultat = new AtomicReference<>();
         appel.accept(new GlobalApi.onElementDownloaded() {
             @Override
