@@ -31,6 +31,15 @@ public class UtilisateurTest {
         Hote.demarrerServeur();
         identifiantDuTelephone();
         nouvelUtilisateurLocal();
+        try {
+            inscriptionPuisConnexion();
+        } finally {
+            // The stores live as long as the JVM: the next tests find a phone without an account.
+            nouvelUtilisateurLocal();
+        }
+    }
+
+    private static void inscriptionPuisConnexion() throws Exception {
         String email = "marie" + System.nanoTime() + "@exemple.invalid";
 
         // RegisterFragment: the form's values go into the user row, then LoginApiManager.registerUserFor.
