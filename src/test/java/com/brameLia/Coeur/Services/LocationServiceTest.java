@@ -30,14 +30,16 @@ public class LocationServiceTest {
         Hote.jusquAuxOnglets();
         assertEquals(1, (int) LocalConfig.getCurrentCity());
 
-        // At the foot of the belfry (101); the garden (104) is some 400 m away.
+        // At the foot of the belfry (101); the garden (104) is some 400 m away. (Check-ins stay in
+        // the JVM's stores, so the garden's is compared with its state before.)
+        boolean jardinVisiteAvant = CheckIn.isMonumentChecked(104);
         Hote.position(45.1885, 3.1018);
         Hote.attendre(1000);
         assertEquals(0, distanceMonument(101));
         assertEquals(metres(45.1885, 3.1018, 45.1851, 3.0975), distanceMonument(104));
         assertEquals(metres(45.1885, 3.1018, 45.1884, 3.1016), distanceActivite(301));
         assertTrue(CheckIn.isMonumentChecked(101));
-        assertFalse(CheckIn.isMonumentChecked(104));
+        assertEquals(jardinVisiteAvant, CheckIn.isMonumentChecked(104));
 
         // Walking to the garden.
         Hote.position(45.1851, 3.0975);
