@@ -60,6 +60,8 @@ public class Hote {
                 .commit();
         ApiConfig.updateServeursUrl();
         magasin();
+        // The device's id, which a phone always has and the host leaves unset (sign-up sends it).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         return serveur;
     }
 

@@ -2,7 +2,6 @@ package com.brameLia.Coeur.Objects.SQLLite;
 
 import static org.junit.Assert.*;
 
-import android.provider.Settings;
 
 import com.brameLia.Coeur.API.Classes.GlobalApi;
 import com.brameLia.Coeur.API.Classes.UtilisateurApi;
@@ -17,7 +16,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account state of the local user after sign-up and log-in, through the calls RegisterFragment
@@ -29,7 +27,6 @@ public class UtilisateurTest {
     @Test
     public void lInscriptionPuisLaConnexionDonnentUnCompteEtUnMauvaisMotDePasseEstRefuse() throws Exception {
         Hote.demarrerServeur();
-        identifiantDuTelephone();
         nouvelUtilisateurLocal();
         try {
             inscriptionPuisConnexion();
@@ -67,11 +64,6 @@ public class UtilisateurTest {
         assertEquals("ok", appeler(UtilisateurApi::login));
         assertTrue(Utilisateur.hasUserCreateHisAccount());
         assertEquals(idInscrit, (int) Utilisateur.getCurrentUserId());
-    }
-
-    /** The device's ANDROID_ID, which a phone always has and the host leaves unset (sign-up sends it). */
-    private static void identifiantDuTelephone() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }
 
     /** A phone without an account: the user rows of earlier tests removed, then the splash's createUserIfNeeded. */
