@@ -101,34 +101,29 @@ public class FileUtilities {
      * Vrai quand le fichier commence par la signature JPEG (FF D8 FF).
      */
     public static boolean isJPEG(File fichier) {
-        FileInputStream input = null;
-        try {
-            input = new FileInputStream(fichier);
-            byte[] debut = new byte[3];
-            int lus = input.read(debut);
-            return lus == 3 && (debut[0] & 0xFF) == 0xFF && (debut[1] & 0xFF) == 0xD8 && (debut[2] & 0xFF) == 0xFF;
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-            return false;
-        } finally {
-            try {
-                if (input != null) input.close();
-            } catch (Exception e) {
-                new ExceptionManager(e, MonumentTrackerApplication.context);
-            }
-        }
+        return commencePar(fichier, 0xFF, 0xD8, 0xFF);
     }
 
     /**
      * Vrai quand le fichier est une archive zip (signature "PK\3\4").
      */
     public static boolean isZip(File fichier) {
+        return commencePar(fichier, 'P', 'K', 3, 4);
+    }
+
+    /**
+     * Vrai quand les premiers octets du fichier sont ceux de la signature.
+     */
+    private static boolean commencePar(File fichier, int... signature) {
         FileInputStream input = null;
         try {
             input = new FileInputStream(fichier);
-            byte[] debut = new byte[4];
-            int lus = input.read(debut);
-            return lus == 4 && debut[0] == 'P' && debut[1] == 'K' && debut[2] == 3 && debut[3] == 4;
+            byte[] debut = new byte[signature.length];
+            boolean pareil = input.read(debut) == signature.length;
+            for (int i = 0; pareil && i < signature.length; i++) {
+                pareil = (debut[i] & 0xFF) == signature[i];
+            }
+            return pareil;
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
             return false;

@@ -1,7 +1,5 @@
 package com.brameLia.Coeur.API.Classes;
 
-import android.os.AsyncTask;
-
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
@@ -10,6 +8,8 @@ import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
+
+import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.Response;
@@ -24,58 +24,35 @@ public class FriendApi extends GlobalApi {
      * principal.
      */
     public static void removeUserFriend(final Integer idAmi, final onElementDownloaded interfaceElement) {
-        try {
-            new AsyncTask<Void, Void, Boolean>() {
-                @Override
-                protected Boolean doInBackground(Void... params) {
-                    try {
-                        Response response = FirebasePerfOkHttpClient.execute(CheckInApi.getClient().newCall(CheckInApi.getRequest("user/friend/remove", new FormBody.Builder()
-                                .add("Authorization", "monument_tracker")
-                                .add("USER_ID", "" + Utilisateur.getCurrentUserId())
-                                .add("FRIEND_ID", "" + idAmi)
-                                .build())));
-                        // Le serveur répond {error: false} quand l'ami est retiré.
-                        JSONObject reponse = new JSONObject(response.body().string());
-                        if (!response.isSuccessful() || reponse.optBoolean("error", false)) {
-                            return false;
-                        }
-
-                        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-                        try {
-                            realm.beginTransaction();
-                            RealmResults<Ami> amis = realm.where(Ami.class).equalTo("id", idAmi).findAll();
-                            amis.deleteAllFromRealm();
-                            realm.commitTransaction();
-                        } catch (Exception e) {
-                            if (realm.isInTransaction()) {
-                                realm.cancelTransaction();
-                            }
-                            new ExceptionManager(e, MonumentTrackerApplication.context);
-                        }
-                        realm.close();
-                        return true;
-                    } catch (Exception e) {
-                        new ExceptionManager(e, MonumentTrackerApplication.context);
-                        return false;
-                    }
+        CheckInApi.enArrierePlan(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Response response = FirebasePerfOkHttpClient.execute(CheckInApi.getClient().newCall(CheckInApi.getRequest("user/friend/remove", new FormBody.Builder()
+                        .add("Authorization", "monument_tracker")
+                        .add("USER_ID", "" + Utilisateur.getCurrentUserId())
+                        .add("FRIEND_ID", "" + idAmi)
+                        .build())));
+                // Le serveur répond {error: false} quand l'ami est retiré.
+                JSONObject reponse = new JSONObject(response.body().string());
+                if (!response.isSuccessful() || reponse.optBoolean("error", false)) {
+                    return false;
                 }
 
-                @Override
-                public void onPostExecute(Boolean reussite) {
-                    try {
-                        if (reussite) {
-                            interfaceElement.onElementDownloaded();
-                        } else {
-                            interfaceElement.onError(0);
-                        }
-                    } catch (Exception e) {
-                        new ExceptionManager(e, MonumentTrackerApplication.context);
+                Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+                try {
+                    realm.beginTransaction();
+                    RealmResults<Ami> amis = realm.where(Ami.class).equalTo("id", idAmi).findAll();
+                    amis.deleteAllFromRealm();
+                    realm.commitTransaction();
+                } catch (Exception e) {
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     }
+                    new ExceptionManager(e, MonumentTrackerApplication.context);
                 }
-            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void) null);
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-            interfaceElement.onError(0);
-        }
+                realm.close();
+                return true;
+            }
+        }, interfaceElement, 0);
     }
 }

@@ -1,27 +1,12 @@
 package com.brameLia.Coeur.API.Classes;
 
-import android.os.AsyncTask;
-import android.os.Build;
-
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.jaredrummler.android.device.DeviceName;
-import com.brameLia.Coeur.API.Config.ApiConfig;
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
-import com.brameLia.Coeur.BuildConfig;
-import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.Objects.SQLLite.Niveau;
-import com.brameLia.Coeur.R;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
-import java.util.Locale;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,62 +19,25 @@ public class GamificationApi extends GlobalApi {
      * restent.
      */
     public static void getLevels() {
-        try {
-            new AsyncTask<Void, Void, Boolean>() {
-                @Override
-                protected Boolean doInBackground(Void... params) {
-                    try {
-                        OkHttpClient client = new OkHttpClient.Builder()
-                                .writeTimeout(30, TimeUnit.SECONDS)
-                                .readTimeout(30, TimeUnit.SECONDS)
-                                .build();
+        CheckInApi.enArrierePlan(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                JSONArray jsonArrayNiveaux = CheckInApi.demander("levels", new FormBody.Builder()
+                        .add("Authorization", "monument_tracker")
+                        .build());
 
-                        Request request = new Request.Builder()
-                                .url(ApiConfig.API_BASE_URL + "levels")
-                                .header("User-Agent", MonumentTrackerApplication.context.getString(R.string.app_name) + "/app:" + BuildConfig.CURRENT_APPLICATION + "/ver:252/rev:8.4.6 (Android " + Build.VERSION.RELEASE + ";" + DeviceName.getDeviceName() + ";" + Locale.getDefault() + ")")
-                                .post(new FormBody.Builder()
-                                        .add("Authorization", "monument_tracker")
-                                        .build()
-                                )
-                                .build();
-
-                        Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
-                        JSONArray jsonArrayNiveaux = new JSONArray(response.body().string());
-
-                        ArrayList<Niveau> niveaux = new ArrayList<>();
-                        for (int i = 0; i < jsonArrayNiveaux.length(); i++) {
-                            JSONObject jsonNiveau = jsonArrayNiveaux.getJSONObject(i);
-                            Niveau niveau = new Niveau(jsonNiveau.getString("LEVEL_TITLE"));
-                            niveau.setIdLevel(jsonNiveau.getInt("LEVEL_ID"));
-                            niveau.setMinPoints(jsonNiveau.getInt("MIN_POINT"));
-                            niveau.setMaxPoints(jsonNiveau.getInt("MAX_POINT"));
-                            niveaux.add(niveau);
-                        }
-
-                        Realm realm = Realm.getInstance(MonumentTrackerApplication.getSingletonGlobalDataConfiguration());
-                        try {
-                            realm.beginTransaction();
-                            realm.copyToRealmOrUpdate(niveaux);
-                            realm.commitTransaction();
-                        } catch (Exception e) {
-                            if (realm.isInTransaction()) {
-                                realm.cancelTransaction();
-                            }
-                            new ExceptionManager(e, MonumentTrackerApplication.context);
-                            realm.close();
-                            return false;
-                        }
-                        realm.close();
-                        return true;
-                    } catch (Exception e) {
-                        new ExceptionManager(e, MonumentTrackerApplication.context);
-                        return false;
-                    }
+                ArrayList<Niveau> niveaux = new ArrayList<>();
+                for (int i = 0; i < jsonArrayNiveaux.length(); i++) {
+                    JSONObject jsonNiveau = jsonArrayNiveaux.getJSONObject(i);
+                    Niveau niveau = new Niveau(jsonNiveau.getString("LEVEL_TITLE"));
+                    niveau.setIdLevel(jsonNiveau.getInt("LEVEL_ID"));
+                    niveau.setMinPoints(jsonNiveau.getInt("MIN_POINT"));
+                    niveau.setMaxPoints(jsonNiveau.getInt("MAX_POINT"));
+                    niveaux.add(niveau);
                 }
 
-            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void) null);
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
+                return CheckInApi.enregistrer(MonumentTrackerApplication.getSingletonGlobalDataConfiguration(), niveaux);
+            }
+        }, null, 0);
     }
 }

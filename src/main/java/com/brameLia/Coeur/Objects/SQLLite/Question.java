@@ -147,22 +147,14 @@ public class Question extends RealmObject
      */
     public static void putImageInBandeauQuestion(ImageView imageQuestion, Integer idQuestion, Activity activity)
     {
-        String nomImageQuestion = "";
-        try
+        String nomImageQuestion = lireQuestion(idQuestion, "", new Lecture<String>()
         {
-            // ouverture de la base
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-
-            Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
-
-            nomImageQuestion = question.getImage();
-
-            realm.close();
-        }
-        catch(Exception e)
-        {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
+            @Override
+            public String de(Question question)
+            {
+                return question.getImage();
+            }
+        });
 
         try
         {
@@ -198,7 +190,83 @@ public class Question extends RealmObject
      */
     public static String getEnonceOfQuestion(Integer idQuestion)
     {
-        String enonce = "";
+        return lireQuestion(idQuestion, "", new Lecture<String>()
+        {
+            @Override
+            public String de(Question question)
+            {
+                return question.getEnonce();
+            }
+        });
+    }
+
+    public static String getReponse1OfQuestion(Integer idQuestion)
+    {
+        return lireQuestion(idQuestion, "", new Lecture<String>()
+        {
+            @Override
+            public String de(Question question)
+            {
+                return question.getReponse1();
+            }
+        });
+    }
+
+    public static String getReponse2OfQuestion(Integer idQuestion)
+    {
+        return lireQuestion(idQuestion, "", new Lecture<String>()
+        {
+            @Override
+            public String de(Question question)
+            {
+                return question.getReponse2();
+            }
+        });
+    }
+
+    public static String getReponse3OfQuestion(Integer idQuestion)
+    {
+        return lireQuestion(idQuestion, "", new Lecture<String>()
+        {
+            @Override
+            public String de(Question question)
+            {
+                return question.getReponse3();
+            }
+        });
+    }
+
+    /**
+     * The answers are numbered 1, 2 and 3 (QuizActivity). False when the question cannot be
+     * read.
+     */
+    public static Boolean isCorrectReponseForQuestion(Integer idQuestion, final Integer idReponse)
+    {
+        return lireQuestion(idQuestion, false, new Lecture<Boolean>()
+        {
+            @Override
+            public Boolean de(Question question)
+            {
+                return question.getBonneReponse().equals(idReponse);
+            }
+        });
+    }
+
+    /**
+     * One value read from a question.
+     */
+    private interface Lecture<T>
+    {
+        T de(Question question);
+    }
+
+    /**
+     * Opens the global-data Realm, reads lecture from the question with this id and returns it;
+     * defaut when the question cannot be read.
+     */
+    private static <T> T lireQuestion(Integer idQuestion, T defaut, Lecture<T> lecture)
+    {
+        T valeur = defaut;
         try
         {
             // ouverture de la base
@@ -206,7 +274,7 @@ public class Question extends RealmObject
 
             Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
 
-            enonce = question.getEnonce();
+            valeur = lecture.de(question);
 
             realm.close();
         }
@@ -214,91 +282,6 @@ public class Question extends RealmObject
         {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
-        return enonce;
-    }
-
-    public static String getReponse1OfQuestion(Integer idQuestion)
-    {
-        String reponse = "";
-        try
-        {
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-
-            Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
-
-            reponse = question.getReponse1();
-
-            realm.close();
-        }
-        catch(Exception e)
-        {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        return reponse;
-    }
-
-    public static String getReponse2OfQuestion(Integer idQuestion)
-    {
-        String reponse = "";
-        try
-        {
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-
-            Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
-
-            reponse = question.getReponse2();
-
-            realm.close();
-        }
-        catch(Exception e)
-        {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        return reponse;
-    }
-
-    public static String getReponse3OfQuestion(Integer idQuestion)
-    {
-        String reponse = "";
-        try
-        {
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-
-            Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
-
-            reponse = question.getReponse3();
-
-            realm.close();
-        }
-        catch(Exception e)
-        {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        return reponse;
-    }
-
-    /**
-     * The answers are numbered 1, 2 and 3 (QuizActivity). False when the question cannot be
-     * read.
-     */
-    public static Boolean isCorrectReponseForQuestion(Integer idQuestion, Integer idReponse)
-    {
-        Boolean correct = false;
-        try
-        {
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-
-            Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
-
-            if(question.getBonneReponse().equals(idReponse))
-                correct = true;
-
-            realm.close();
-        }
-        catch(Exception e)
-        {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        return correct;
+        return valeur;
     }
 }

@@ -248,93 +248,66 @@ public class Utilisateur extends RealmObject {
      * False when there is no user row, so the key is sent again on the next start.
      */
     public static Boolean hasUserSendApiKey() {
-        Boolean hasSendApiKey = false;
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            hasSendApiKey = utilisateur.getHasSendApiKey();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return hasSendApiKey;
+        return lireUtilisateur(false, new Lecture<Boolean>() {
+            @Override
+            public Boolean de(Utilisateur utilisateur) {
+                return utilisateur.getHasSendApiKey();
+            }
+        });
     }
 
     /**
      * Records that the device key has been sent.
      */
     public static void userHasSendApiKey() {
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            realm.beginTransaction();
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            utilisateur.setHasSendApiKey(true);
-            realm.commitTransaction();
-        } catch (Exception e) {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
+        modifierUtilisateur(new Modification() {
+            @Override
+            public void sur(Utilisateur utilisateur) {
+                utilisateur.setHasSendApiKey(true);
             }
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
+        });
     }
 
     /**
      * True once the server has accepted a log-in or a registration for this user.
      */
     public static Boolean hasUserCreateHisAccount() {
-        Boolean aCreeSonCompte = false;
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            aCreeSonCompte = utilisateur.getaCreeSonCompte();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return aCreeSonCompte;
+        return lireUtilisateur(false, new Lecture<Boolean>() {
+            @Override
+            public Boolean de(Utilisateur utilisateur) {
+                return utilisateur.getaCreeSonCompte();
+            }
+        });
     }
 
     /**
      * 0 when there is no user row.
      */
     public static Integer getUserPoints() {
-        Integer points = 0;
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            points = utilisateur.getPoints();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return points;
+        return lireUtilisateur(0, new Lecture<Integer>() {
+            @Override
+            public Integer de(Utilisateur utilisateur) {
+                return utilisateur.getPoints();
+            }
+        });
     }
 
     public static String getUserPseudo() {
-        String pseudo = "";
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            pseudo = utilisateur.getPseudo();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return pseudo;
+        return lireUtilisateur("", new Lecture<String>() {
+            @Override
+            public String de(Utilisateur utilisateur) {
+                return utilisateur.getPseudo();
+            }
+        });
     }
 
     public static Double getNombreDeKilometresParcourusForCurrentUser() {
-        Double nombreKilometres = 0.0;
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            nombreKilometres = utilisateur.getNombreKilometresParcourus();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return nombreKilometres;
+        return lireUtilisateur(0.0, new Lecture<Double>() {
+            @Override
+            public Double de(Utilisateur utilisateur) {
+                return utilisateur.getNombreKilometresParcourus();
+            }
+        });
     }
 
     /**
@@ -369,115 +342,123 @@ public class Utilisateur extends RealmObject {
      * 0 when there is no user row.
      */
     public static Integer getCurrentUserId() {
-        Integer idUser = 0;
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            idUser = utilisateur.getIdUser();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return idUser;
+        return lireUtilisateur(0, new Lecture<Integer>() {
+            @Override
+            public Integer de(Utilisateur utilisateur) {
+                return utilisateur.getIdUser();
+            }
+        });
     }
 
     /**
      * "" when there is no user row, since the value goes into a form field.
      */
     public static String getUserEmail() {
-        String email = "";
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            email = utilisateur.getEmail();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return email;
+        return lireUtilisateur("", new Lecture<String>() {
+            @Override
+            public String de(Utilisateur utilisateur) {
+                return utilisateur.getEmail();
+            }
+        });
     }
 
     public static String getUserPassword() {
-        String motDePasse = "";
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            motDePasse = utilisateur.getMotDePasse();
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return motDePasse;
+        return lireUtilisateur("", new Lecture<String>() {
+            @Override
+            public String de(Utilisateur utilisateur) {
+                return utilisateur.getMotDePasse();
+            }
+        });
     }
 
     /**
      * The field is nullable in the store; null comes back as "".
      */
     public static String getUserFacebookAccessToken() {
-        String token = "";
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            if (utilisateur.getFacebook_access_token() != null) {
-                token = utilisateur.getFacebook_access_token();
+        return lireUtilisateur("", new Lecture<String>() {
+            @Override
+            public String de(Utilisateur utilisateur) {
+                return utilisateur.getFacebook_access_token() != null ? utilisateur.getFacebook_access_token() : "";
             }
-        } catch (Exception e) {
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
-        return token;
+        });
     }
 
     /**
      * Stores the credentials typed in the form. The password comes first. The account flag is
      * left alone: it is set when the server accepts the log-in.
      */
-    public static void updateUtilisateurWithNormalRegister(String motDePasse, String email) {
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            realm.beginTransaction();
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            utilisateur.setMotDePasse(motDePasse);
-            utilisateur.setEmail(email);
-            realm.commitTransaction();
-        } catch (Exception e) {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
+    public static void updateUtilisateurWithNormalRegister(final String motDePasse, final String email) {
+        modifierUtilisateur(new Modification() {
+            @Override
+            public void sur(Utilisateur utilisateur) {
+                utilisateur.setMotDePasse(motDePasse);
+                utilisateur.setEmail(email);
             }
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
+        });
     }
 
     /**
      * Stores the Facebook user id (the callers pass the Graph "id").
      */
-    public static void updateUtilisateurFacebookToken(String facebookToken) {
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
-        try {
-            realm.beginTransaction();
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            utilisateur.setFacebook_access_token(facebookToken);
-            realm.commitTransaction();
-        } catch (Exception e) {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
+    public static void updateUtilisateurFacebookToken(final String facebookToken) {
+        modifierUtilisateur(new Modification() {
+            @Override
+            public void sur(Utilisateur utilisateur) {
+                utilisateur.setFacebook_access_token(facebookToken);
             }
-            new ExceptionManager(e, MonumentTrackerApplication.context);
-        }
-        realm.close();
+        });
     }
 
     /**
      * The Facebook "name" becomes the pseudo, as in the Facebook path of LoginFragment.
      */
-    public static void updateUtilisateurWithFacebookRegister(String nom, String email) {
+    public static void updateUtilisateurWithFacebookRegister(final String nom, final String email) {
+        modifierUtilisateur(new Modification() {
+            @Override
+            public void sur(Utilisateur utilisateur) {
+                utilisateur.setPseudo(nom);
+                utilisateur.setEmail(email);
+            }
+        });
+    }
+
+    /**
+     * One value read from the user row.
+     */
+    private interface Lecture<T> {
+        T de(Utilisateur utilisateur);
+    }
+
+    /**
+     * A change made to the user row.
+     */
+    private interface Modification {
+        void sur(Utilisateur utilisateur);
+    }
+
+    /**
+     * Reads lecture from the user row; defaut when there is no user row.
+     */
+    private static <T> T lireUtilisateur(T defaut, Lecture<T> lecture) {
+        T valeur = defaut;
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
+        try {
+            valeur = lecture.de(realm.where(Utilisateur.class).findFirst());
+        } catch (Exception e) {
+            new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        realm.close();
+        return valeur;
+    }
+
+    /**
+     * Makes the change on the user row in a transaction; nothing changes when it fails.
+     */
+    private static void modifierUtilisateur(Modification modification) {
         Realm realm = Realm.getInstance(MonumentTrackerApplication.getUserAccountConfiguration());
         try {
             realm.beginTransaction();
-            Utilisateur utilisateur = realm.where(Utilisateur.class).findFirst();
-            utilisateur.setPseudo(nom);
-            utilisateur.setEmail(email);
+            modification.sur(realm.where(Utilisateur.class).findFirst());
             realm.commitTransaction();
         } catch (Exception e) {
             if (realm.isInTransaction()) {
