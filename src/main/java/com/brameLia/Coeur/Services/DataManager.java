@@ -1,8 +1,6 @@
 package com.brameLia.Coeur.Services;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
 import com.brameLia.Coeur.API.Classes.ActiviteApi;
 import com.brameLia.Coeur.API.Classes.GlobalApi;
@@ -19,16 +17,10 @@ import com.brameLia.Coeur.Utilities.DebugUtilities;
  * onDataGetByDataManager(idData, succès). Il démarre aussi le LocationService, qui tient à jour
  * les distances de ces données à l'utilisateur.
  */
-public class DataManager extends Service {
+public class DataManager extends ServiceAbonne {
 
     public static final int MONUMENT_DATA_NEEDED = 0;
     public static final int ACTIVITES_DATA_NEEDED = 1;
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        // Service démarré seulement, pas de liaison.
-        return null;
-    }
 
     @Override
     public void onCreate() {
@@ -41,16 +33,6 @@ public class DataManager extends Service {
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            MonumentTrackerApplication.eventBus.unregister(this);
-        } catch (Exception e) {
-            DebugUtilities.displayInConsole("L'application n'existe plus .....");
-        }
-        super.onDestroy();
     }
 
     public void onEvent(OnDataNeeded message) {

@@ -1,9 +1,6 @@
 package com.brameLia.Coeur.Services;
 
-import android.app.Service;
-import android.content.Intent;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
@@ -32,13 +29,7 @@ import java.util.Date;
  * passage de niveau (avec son événement dans la timeline). Les annonces partent du thread
  * principal, car leurs abonnés animent l'écran.
  */
-public class GamificationService extends Service {
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        // Service démarré seulement, pas de liaison.
-        return null;
-    }
+public class GamificationService extends ServiceAbonne {
 
     @Override
     public void onCreate() {
@@ -49,16 +40,6 @@ public class GamificationService extends Service {
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            MonumentTrackerApplication.eventBus.unregister(this);
-        } catch (Exception e) {
-            DebugUtilities.displayInConsole("L'application n'existe plus .....");
-        }
-        super.onDestroy();
     }
 
     public void onEvent(onObjectifMissionDone message) {

@@ -1,9 +1,6 @@
 package com.brameLia.Coeur.Services;
 
-import android.app.Service;
-import android.content.Intent;
 import android.location.Location;
-import android.os.IBinder;
 
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
@@ -25,15 +22,9 @@ import com.brameLia.Coeur.Utilities.DebugUtilities;
  * hors du thread principal. oldLocation est la dernière position traitée. Le service est démarré
  * par le DataManager.
  */
-public class LocationService extends Service {
+public class LocationService extends ServiceAbonne {
 
     public static Location oldLocation = null;
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        // Service démarré seulement, pas de liaison.
-        return null;
-    }
 
     @Override
     public void onCreate() {
@@ -54,16 +45,6 @@ public class LocationService extends Service {
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            MonumentTrackerApplication.eventBus.unregister(this);
-        } catch (Exception e) {
-            DebugUtilities.displayInConsole("L'application n'existe plus .....");
-        }
-        super.onDestroy();
     }
 
     public void onEventBackgroundThread(onLocationUpdateMessage message) {
