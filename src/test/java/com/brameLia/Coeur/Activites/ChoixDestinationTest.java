@@ -1,0 +1,157 @@
+package com.brameLia.Coeur.Activites;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brameLia.Coeur.Application.MonumentTrackerApplication;
+import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.Objects.SQLLite.Ville;
+import com.brameLia.Coeur.R;
+import com.brameLia.Coeur.Services.DownloadManager;
+
+import java.io.File;
+
+import android.os.Environment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChoixDestinationTest {
+
+    /** Hote keeps the services it created in a static map: those of an earlier test belong to an earlier app. */
+    @Before
+    public void servicesDeCetteApplication() {
+        Hote.services.clear();
+        // The device's internal storage has 2 GB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    /** The user searches a city by name in the destination list; a city without its pack opens the pricing screen. */
+    @Test
+    public void rechercheParNomPuisEcranDesTarifs() throws Exception {
+        Activity liste = jusquALaListe();
+        View ville = chercher(liste, "lorv");
+        String ecran = Hote.ecran(liste);
+        assertTrue(ecran, ecran.contains("Lorvanne") && !ecran.contains("Brisemont"));
+        ville.performClick();
+        Activity tarifs = Hote.suivant(5000);
+        assertTrue(String.valueOf(tarifs), tarifs instanceof ChoixPricingActivity);
+        assertEquals("Lorvanne", ((TextView) tarifs.findViewById(R.id.pricingNomVilleSelected)).getText().toString());
+    }
+
+    /** Buying one city or all cities: the store refuses, the city stays locked, and "go online" still opens it. */
+    @Test
+    public void achatRefuseParLeMagasinLaVilleResteFermee() throws Exception {
+        Activity liste = jusquALaListe();
+        chercher(liste, "Lorvanne").performClick();
+        Activity tarifs = Hote.suivant(5000);
+        Hote.attendre(1000);
+        assertEquals("2,99 €", ((TextView) tarifs.findViewById(R.id.activity_achat_text_prix_achat_une_ville)).getText().toString());
+        tarifs.findViewById(R.id.activity_achat_layout_achat_une_ville).performClick();
+        Hote.attendre(500);
+        tarifs.findViewById(R.id.activity_achat_layout_achat_toutes_les_villes).performClick();
+        Hote.attendre(500);
+        assertFalse(Ville.getVilleForid(2).getAchete());
+        assertFalse(Ville.getVilleForid(1).getAchete());
+        assertEquals(View.VISIBLE, tarifs.findViewById(R.id.activity_achat_conteneur_bouton_achat).getVisibility());
+        assertEquals(View.GONE, tarifs.findViewById(R.id.activity_achat_conteneur_boutons_go).getVisibility());
+
+        tarifs.findViewById(R.id.activity_achat_btn_go_free).performClick();
+        assertTrue(Hote.suivant(20000) instanceof TabActivityWrapper);
+    }
+
+    /**
+     * A bought city's pack: downloaded from the pricing screen into the app's files, then the city opens
+     * from the list after its downloads; in the offline manager the pack is erased, downloaded again and stopped.
+     */
+    @Test
+    public void paquetHorsLigneTelechargeEffaceArrete() throws Exception {
+        Activity liste = jusquALaListe();
+        acheter(1);
+        File dossier = new File(MonumentTrackerApplication.context.getFilesDir(), "Gravignon/1");
+        assertFalse(dossier.exists());
+
+        chercher(liste, "Brisemont").performClick();
+        Activity tarifs = Hote.suivant(5000);
+        assertTrue(String.valueOf(tarifs), tarifs instanceof ChoixPricingActivity);
+        TextView horsLigne = (TextView) tarifs.findViewById(R.id.activity_achat_btn_go_offline);
+        horsLigne.performClick();
+        assertEquals(tarifs.getString(R.string.activity_achat_bouton_go_offline_en_cours), horsLigne.getText().toString());
+        attendreFinDuService();
+        assertTrue(new File(dossier, "maps/carte.map").exists());
+        assertTrue(new File(dossier, "images").list().length > 0);
+        assertTrue(new File(dossier, "audio").list().length > 0);
+
+        // The city now has its pack: from the list it opens the tabs after its downloads.
+        liste = jusquALaListe();
+        assertEquals(View.VISIBLE, liste.findViewById(R.id.boutonGestionOfflines).getVisibility());
+        chercher(liste, "Brisemont").performClick();
+        assertTrue(Hote.suivant(20000) instanceof TabActivityWrapper);
+
+        liste.findViewById(R.id.boutonGestionOfflines).performClick();
+        Activity gestion = Hote.suivant(5000);
+        assertTrue(String.valueOf(gestion), gestion instanceof GestionOfflinesDestinationsActivity);
+        assertTrue(Hote.ecran(gestion), Hote.ecran(gestion).contains("#deleteButton"));
+        View ligne = gestion.findViewById(R.id.conteneurListeGestionOffline);
+        ligne.performClick();
+        attendreFinDuService();
+        assertFalse(dossier.exists());
+
+        ligne.performClick();
+        for (int i = 0; i < 100 && !DownloadManager.isServiceBusyWith(1); i++) Hote.attendre(20);
+        assertTrue(DownloadManager.isServiceBusyWith(1));
+        ligne.performClick();
+        assertFalse(DownloadManager.isServiceBusy());
+        Hote.attendre(2000);
+        assertFalse(DownloadManager.isServiceBusy());
+    }
+
+    /** The path to the destination list: privacy accepted, startup sync. */
+    static Activity jusquALaListe() throws Exception {
+        Hote.demarrerServeur();
+        Activity a = Hote.lancer();
+        if (!a.isFinishing()) {
+            ((CheckBox) a.findViewById(R.id.check_box_privacy)).setChecked(true);
+            a.findViewById(R.id.btnStartPrivacy).performClick();
+        }
+        for (int i = 0; i < 3 && !(a instanceof ChoixDestinationActivity); i++) a = Hote.suivant(20000);
+        assertTrue(String.valueOf(a), a instanceof ChoixDestinationActivity);
+        return a;
+    }
+
+    /** Types the name in the list's search field; returns the (only) city left. */
+    static View chercher(Activity liste, String nom) throws Exception {
+        liste.findViewById(R.id.boutonRechercher).performClick();
+        ((EditText) liste.findViewById(R.id.activity_selection_ville_champ_recherche)).setText(nom);
+        Hote.attendre(300);
+        return liste.findViewById(R.id.conteneurVilleUne);
+    }
+
+    /** The city is marked bought through the model, as a purchase would. */
+    static void acheter(int idVille) throws Exception {
+        final boolean[] fait = {false};
+        Ville.acheterVille(idVille, new Ville.AchatVille() {
+            @Override
+            public void onVilleAchete(Integer id) {
+                fait[0] = true;
+            }
+        });
+        for (int i = 0; i < 100 && !fait[0]; i++) Hote.attendre(20);
+        assertTrue(Ville.getVilleForid(idVille).getAchete());
+    }
+
+    static void attendreFinDuService() throws Exception {
+        Hote.attendre(300);
+        for (int i = 0; i < 300 && DownloadManager.isServiceBusy(); i++) Hote.attendre(100);
+        assertFalse(DownloadManager.isServiceBusy());
+    }
+}
