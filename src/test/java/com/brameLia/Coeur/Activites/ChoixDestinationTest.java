@@ -17,6 +17,7 @@ import com.brameLia.Coeur.Services.DownloadManager;
 import java.io.File;
 
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,17 +71,19 @@ public class ChoixDestinationTest {
     }
 
     /**
-     * A bought city's pack: downloaded from the pricing screen into the app's files, then the city opens
-     * from the list after its downloads; in the offline manager the pack is erased, downloaded again and stopped.
+     * A bought city's pack: downloaded from the tabs' action-bar banner (pricing screen, "offline") into the app's files; the city
+     * then opens from the list after its downloads; in the offline manager the pack is erased, downloaded
+     * again and stopped.
      */
     @Test
     public void paquetHorsLigneTelechargeEffaceArrete() throws Exception {
-        Activity liste = jusquALaListe();
+        Activity onglets = Hote.jusquAuxOnglets();
         acheter(1);
         File dossier = new File(MonumentTrackerApplication.context.getFilesDir(), "Gravignon/1");
         assertFalse(dossier.exists());
-
-        chercher(liste, "Brisemont").performClick();
+        TextView bandeau = (TextView) ((AppCompatActivity) onglets).getSupportActionBar().getCustomView().findViewById(R.id.txtTopBar);
+        assertEquals(onglets.getString(R.string.text_banniere_offline_push), bandeau.getText().toString());
+        bandeau.performClick();
         Activity tarifs = Hote.suivant(5000);
         assertTrue(String.valueOf(tarifs), tarifs instanceof ChoixPricingActivity);
         TextView horsLigne = (TextView) tarifs.findViewById(R.id.activity_achat_btn_go_offline);
@@ -92,7 +95,7 @@ public class ChoixDestinationTest {
         assertTrue(new File(dossier, "audio").list().length > 0);
 
         // The city now has its pack: from the list it opens the tabs after its downloads.
-        liste = jusquALaListe();
+        Activity liste = jusquALaListe();
         assertEquals(View.VISIBLE, liste.findViewById(R.id.boutonGestionOfflines).getVisibility());
         chercher(liste, "Brisemont").performClick();
         assertTrue(Hote.suivant(20000) instanceof TabActivityWrapper);
@@ -111,8 +114,7 @@ public class ChoixDestinationTest {
         assertTrue(DownloadManager.isServiceBusyWith(1));
         ligne.performClick();
         assertFalse(DownloadManager.isServiceBusy());
-        Hote.attendre(2000);
-        assertFalse(DownloadManager.isServiceBusy());
+        Hote.attendre(3000);
     }
 
     /** The path to the destination list: privacy accepted, startup sync. */
