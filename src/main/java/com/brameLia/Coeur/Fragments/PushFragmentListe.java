@@ -1697,7 +1697,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             // The offline download offer applies only when the preference asks for it, the
             // connection is fast, and the current city has no offline directory yet.
-            if (Prefs.getBoolean("HAS_TO_OPEN_OFFLINE_POPUP", true) && ConnectionUtilities.isConnectedFast(getActivity()) && !new File(MonumentTrackerApplication.context.getFilesDir(), LocalConfig.getCurrentOfflineLocalDirectory()).exists()) {
+            if (Prefs.getBoolean("HAS_TO_OPEN_OFFLINE_POPUP", false) && ConnectionUtilities.isConnectedFast(getActivity()) && !new File(MonumentTrackerApplication.context.getFilesDir(), LocalConfig.getCurrentOfflineLocalDirectory()).exists()) {
                 ((RecyclerView) rootView.findViewById(R.id.recyclerView)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
