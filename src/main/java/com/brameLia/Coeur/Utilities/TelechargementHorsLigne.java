@@ -23,6 +23,7 @@ abstract class TelechargementHorsLigne {
     protected Context context;
     private DownloadUtilities downloadUtilities;
     private boolean annule = false;
+    private boolean fini = false;
 
     TelechargementHorsLigne(Integer idCity, Context context) {
         this.idCity = idCity;
@@ -92,10 +93,15 @@ abstract class TelechargementHorsLigne {
     }
 
     /**
-     * Arrête le téléchargement ; les dossiers hors ligne de la ville sont effacés.
+     * Arrête le téléchargement ; les dossiers hors ligne de la ville sont effacés. Un téléchargement
+     * déjà fini n'est plus arrêté : DownloadManager garde le dernier de chaque sorte, qui peut être
+     * celui d'une autre ville dont le paquet est complet.
      */
     public void onCancel() {
         try {
+            if (fini) {
+                return;
+            }
             annule = true;
             if (downloadUtilities != null) {
                 downloadUtilities.cancel();
@@ -110,6 +116,7 @@ abstract class TelechargementHorsLigne {
      * est effacé, pour que la ville ne passe pas pour téléchargée avec des fichiers incomplets.
      */
     private void signalerFin(final boolean reussite) {
+        fini = true;
         new Thread(new Runnable() {
             @Override
             public void run() {

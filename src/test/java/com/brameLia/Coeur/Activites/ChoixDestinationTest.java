@@ -100,21 +100,36 @@ public class ChoixDestinationTest {
         chercher(liste, "Brisemont").performClick();
         assertTrue(Hote.suivant(20000) instanceof TabActivityWrapper);
 
+        // The offline manager lists the bought cities: stopping one city's download leaves the other's
+        // pack in place; a tap on a city with its pack erases it.
+        acheter(2);
         liste.findViewById(R.id.boutonGestionOfflines).performClick();
         Activity gestion = Hote.suivant(5000);
         assertTrue(String.valueOf(gestion), gestion instanceof GestionOfflinesDestinationsActivity);
-        assertTrue(Hote.ecran(gestion), Hote.ecran(gestion).contains("#deleteButton"));
-        View ligne = gestion.findViewById(R.id.conteneurListeGestionOffline);
-        ligne.performClick();
-        attendreFinDuService();
-        assertFalse(dossier.exists());
-
-        ligne.performClick();
-        for (int i = 0; i < 100 && !DownloadManager.isServiceBusyWith(1); i++) Hote.attendre(20);
-        assertTrue(DownloadManager.isServiceBusyWith(1));
-        ligne.performClick();
+        View brisemont = ligne(gestion, "Brisemont"), lorvanne = ligne(gestion, "Lorvanne");
+        assertEquals(View.VISIBLE, brisemont.findViewById(R.id.deleteButton).getVisibility());
+        assertEquals(View.VISIBLE, lorvanne.findViewById(R.id.conteneurTelechargerOffline).getVisibility());
+        lorvanne.performClick();
+        for (int i = 0; i < 100 && !DownloadManager.isServiceBusyWith(2); i++) Hote.attendre(20);
+        assertTrue(DownloadManager.isServiceBusyWith(2));
+        lorvanne.performClick();
         assertFalse(DownloadManager.isServiceBusy());
         Hote.attendre(3000);
+        assertTrue(new File(dossier, "maps/carte.map").exists());
+
+        brisemont.performClick();
+        attendreFinDuService();
+        assertFalse(dossier.exists());
+    }
+
+    /** The offline manager's row of the city. */
+    static View ligne(Activity gestion, String nom) {
+        android.support.v7.widget.RecyclerView liste = (android.support.v7.widget.RecyclerView) gestion.findViewById(R.id.list_villes_choix_destination);
+        for (int i = 0; i < liste.getChildCount(); i++) {
+            View l = liste.getChildAt(i);
+            if (((TextView) l.findViewById(R.id.titreElement)).getText().toString().equalsIgnoreCase(nom)) return l;
+        }
+        throw new AssertionError(nom + " absent de " + Hote.ecran(gestion));
     }
 
     /** The path to the destination list: privacy accepted, startup sync. */
