@@ -16,25 +16,14 @@ import com.brameLia.Coeur.Services.DownloadManager;
 
 import java.io.File;
 
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoixDestinationTest {
-
-    /** Hote keeps the services it created in a static map: those of an earlier test belong to an earlier app. */
-    @Before
-    public void servicesDeCetteApplication() {
-        Hote.services.clear();
-        // The device's internal storage has 2 GB free.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-    }
 
     /** The user searches a city by name in the destination list; a city without its pack opens the pricing screen. */
     @Test

@@ -13,18 +13,12 @@ import com.brameLia.Coeur.Activites.TabActivityWrapper;
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangementDeVilleTest {
-
-    @Before
-    public void servicesDeCetteApplication() {
-        Hote.services.clear();
-    }
 
     /**
      * From the push, activities and circuits tabs, the right icon opens the destination list (this build
