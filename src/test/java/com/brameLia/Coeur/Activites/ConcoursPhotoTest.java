@@ -4,48 +4,35 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ContentProvider;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.Dialog;
-import android.content.ContentValues;
+import android.content.ClipData;
 import android.content.DialogInterface;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConcoursPhotoTest {
@@ -114,8 +101,8 @@ public class ConcoursPhotoTest {
         Intent choix = shadowOf(album).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, choix.getAction());
         Intent choisies = new Intent();
-        choisies.setClipData(ClipData.newRawUri("", photo(1, 800, 600)));
-        choisies.getClipData().addItem(new ClipData.Item(photo(2, 600, 900)));
+        choisies.setClipData(ClipData.newRawUri("", Mediatheque.photo(1, 800, 600)));
+        choisies.getClipData().addItem(new ClipData.Item(Mediatheque.photo(2, 600, 900)));
         shadowOf(album).receiveResult(choix, Activity.RESULT_OK, choisies);
         assertTrue(album.isFinishing());
         shadowOf(galerie).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -135,56 +122,6 @@ public class ConcoursPhotoTest {
         assertTrue(galerie.isFinishing());
     }
 
-    /** A photo file of the device, known to its media store: its content Uri. */
-    private static Uri photo(int n, int largeur, int hauteur) throws Exception {
-        Bitmap b = Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC + n * 0x2020);
-        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_000" + n + ".jpg");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        if (Mediatheque.fichiers.isEmpty()) Robolectric.setupContentProvider(Mediatheque.class, MediaStore.AUTHORITY);
-        Mediatheque.fichiers.add(f.getPath());
-        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + Mediatheque.fichiers.size());
-    }
-
-    /** The device's media store, for the images: the file path (DATA) of each id. */
-    public static class Mediatheque extends ContentProvider {
-        static final List<String> fichiers = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] colonnes, String selection, String[] args, String tri) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{fichiers.get(Integer.parseInt(uri.getLastPathSegment()) - 1)});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The server's count of photos sent by this user for this contest. */
     private static int photosEnvoyees(int idUtilisateur) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Hote.serveur.getPort() + "/contestphoto/userinfos").openConnection();
@@ -194,18 +131,18 @@ public class ConcoursPhotoTest {
         return new org.json.JSONObject(reponse).getInt("count_photo_sent");
     }
 
-    private static void saisir(Activity a, int id, String texte) {
+    static void saisir(Activity a, int id, String texte) {
         ((EditText) a.findViewById(id)).setText(texte);
     }
 
     /** The row of a list that shows this text. */
-    private static View ligne(View racine, String texte) {
+    static View ligne(View racine, String texte) {
         View v = vueAvecTexte(racine, texte);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
-    private static View vueAvecTexte(View v, String texte) {
+    static View vueAvecTexte(View v, String texte) {
         if (v instanceof TextView && texte.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
