@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brameLia.Coeur.Fragments.LoginFragment;
 import com.brameLia.Coeur.Fragments.RegisterFragment;
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompteTest {
@@ -37,9 +39,7 @@ public class CompteTest {
     @Test
     public void creerSonCompte() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Activity onglets = Hote.jusquAuxOnglets();
-        ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
-        Hote.attendre(500);
+        Activity onglets = profilSansCompte();
         onglets.findViewById(R.id.buttonCreateAccount).performClick();
         Activity compte = Hote.suivant(5000);
         View page = page(compte, RegisterFragment.class);
@@ -104,6 +104,184 @@ public class CompteTest {
         assertTrue(ecran, ecran.contains("#pseudoTextView \"paul_m\""));
         assertFalse(ecran, ecran.contains("#buttonCreateAccount"));
         assertTrue(ecran, ecran.contains("#imageViewIconRightCustomActionBar"));
+    }
+
+    /**
+     * A user who has an account (made on another device, with two visits and one place to see)
+     * logs in: Facebook first, whose service can't be reached, then a wrong and the right password.
+     */
+    @Test
+    public void seConnecter() throws Exception {
+        int id = compteSurLeServeur("claire_v", "claire.vidal@exemple.fr");
+        Activity onglets = profilSansCompte();
+        onglets.findViewById(R.id.buttonCreateAccount).performClick();
+        Activity compte = Hote.suivant(5000);
+        ((ViewPager) compte.findViewById(R.id.id_view_pager)).setCurrentItem(1);
+        Hote.attendre(200);
+        View page = page(compte, LoginFragment.class);
+
+        // Facebook: the SDK opens its log-in screen, which can't reach the service; the user comes back
+        page.findViewById(R.id.btn_facebook).performClick();
+        Hote.attendre(200);
+        Intent facebook = shadowOf(compte).getNextStartedActivityForResult().intent;
+        assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        Activity ecranFacebook = Robolectric.buildActivity(com.facebook.FacebookActivity.class, facebook).setup().get();
+        Hote.attendre(500);
+        ecranFacebook.onBackPressed();
+        Hote.attendre(200);
+        shadowOf(compte).receiveResult(facebook, shadowOf(ecranFacebook).getResultCode(), shadowOf(ecranFacebook).getResultIntent());
+        Hote.attendre(200);
+        assertFalse(compte.isFinishing());
+
+        champ(page, R.id.emailEditText).setText("claire.vidal@exemple.fr");
+        champ(page, R.id.passwordEditText).setText("mauvais");
+        page.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(1500);
+        assertEquals(compte.getString(R.string.creation_compte_erreur), ShadowToast.getTextOfLatestToast());
+        assertFalse(compte.isFinishing());
+        connecter(compte, "claire.vidal@exemple.fr");
+
+        // The profile, its avatar, the wish list and the check-ins come from the server
+        revenirAuProfil(onglets);
+        String ecran = Hote.ecran(onglets);
+        assertTrue(ecran, ecran.contains("#pseudoTextView \"claire_v\""));
+        assertTrue(new java.io.File(onglets.getCacheDir(), "" + id).exists());
+        assertEquals(1, grille(onglets, 4));
+        assertEquals(2, grille(onglets, 5));
+    }
+
+    /** The profile tab of a logged-in user: rank, timeline, friends, map, to-see, visits, settings. */
+    @Test
+    public void ongletProfil() throws Exception {
+        compteSurLeServeur("lucie_p", "lucie.petit@exemple.fr");
+        Activity onglets = connecte("lucie.petit@exemple.fr");
+        String ecran = Hote.ecran(onglets);
+        assertTrue(ecran, ecran.contains("#pseudoTextView \"lucie_p\""));
+        assertTrue(ecran, ecran.contains("#nbKilometresProfil \"0.0 km\""));
+        assertTrue(ecran, ecran.matches("(?s).*#nbPointsProfil \"\\d+ points\".*"));
+        assertTrue(ecran, ecran.matches("(?s).*#StatusTextView \"\\S.*"));
+        android.support.design.widget.TabLayout sousOnglets = (android.support.design.widget.TabLayout) onglets.findViewById(R.id.sliding_tabs);
+        for (int i = 1; i < 6; i++) {
+            sousOnglets.getTabAt(i).select();
+            Hote.attendre(1000);
+            System.out.println("ONGLET " + i + "\n" + Hote.ecran(onglets));
+        }
+        onglets.findViewById(R.id.imageViewIconLeftCustomActionBar).performClick();
+        assertTrue(Hote.suivant(3000) instanceof ParametresActivity);
+    }
+
+    /** Log out from the profile's right icon: the user's data is wiped and the app starts again. */
+    @Test
+    public void seDeconnecter() throws Exception {
+        compteSurLeServeur("hugo_b", "hugo.bernard@exemple.fr");
+        Activity onglets = connecte("hugo.bernard@exemple.fr");
+        assertEquals(2, grille(onglets, 5));
+        onglets.findViewById(R.id.imageViewIconRightCustomActionBar).performClick();
+        Hote.attendre(200);
+        assertTrue(onglets.isFinishing());
+        onglets = jusquAuxOngletsApresRelance();
+        assertTrue(onglets instanceof TabActivityWrapper);
+        ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Hote.attendre(500);
+        String ecran = Hote.ecran(onglets);
+        assertTrue(ecran, ecran.contains("#buttonCreateAccount"));
+        assertFalse(ecran, ecran.contains("hugo_b"));
+        assertFalse(ecran, ecran.contains("#imageViewIconRightCustomActionBar"));
+        assertEquals(0, grille(onglets, 4));
+        assertEquals(0, grille(onglets, 5));
+    }
+
+    /** An account made on the server by another device: two visits and one place to see. */
+    private static int compteSurLeServeur(String pseudo, String email) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Hote.demarrerServeur();
+        String inscription = serveur("sign-in", "USER_NAME=" + pseudo + "&USER_EMAIL=" + email + "&USER_PASSWORD=beffroi7&FIRSTNAME=Claire&LASTNAME=Vidal");
+        int id = new org.json.JSONObject(inscription).getInt("USER_ID");
+        long hier = System.currentTimeMillis() - 86400000L;
+        serveur("user/checkin", "USER_ID=" + id + "&CHECKINS=" + java.net.URLEncoder.encode("[{\"idMonument\":101,\"date\":" + hier + ",\"checkByUser\":true,\"onSpot\":true},{\"idMonument\":103,\"date\":" + hier + ",\"checkByUser\":true,\"onSpot\":false}]", "UTF-8"));
+        serveur("user/wishlist", "USER_ID=" + id + "&WISHLIST=" + java.net.URLEncoder.encode("[{\"idMonument\":104,\"date\":" + hier + "}]", "UTF-8"));
+        return id;
+    }
+
+    /**
+     * From the launcher to the profile tab, without an account: the stores outlive a test, so a
+     * user left logged in by an earlier test logs out first (and opens the app again).
+     */
+    private static Activity profilSansCompte() throws Exception {
+        Activity onglets = Hote.jusquAuxOnglets();
+        ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Hote.attendre(500);
+        View deconnexion = onglets.findViewById(R.id.imageViewIconRightCustomActionBar);
+        if (deconnexion != null && deconnexion.isShown()) {
+            deconnexion.performClick();
+            Hote.attendre(200);
+            onglets = jusquAuxOngletsApresRelance();
+            ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
+            Hote.attendre(500);
+        }
+        return onglets;
+    }
+
+    /** The app started again (privacy already accepted): on to the tabs, as jusquAuxOnglets. */
+    private static Activity jusquAuxOngletsApresRelance() throws Exception {
+        Activity a = Hote.suivant(5000);
+        for (int i = 0; i < 4 && !(a instanceof TabActivityWrapper); i++) {
+            if (a instanceof ChoixDestinationActivity) {
+                a.findViewById(R.id.conteneurVilleUne).performClick();
+            } else if (a instanceof ChoixPricingActivity) {
+                a.findViewById(R.id.activity_achat_btn_go_free).performClick();
+            }
+            a = Hote.suivant(20000);
+        }
+        return a;
+    }
+
+    /** From the launcher to the profile tab of a logged-in user. */
+    private static Activity connecte(String email) throws Exception {
+        Activity onglets = profilSansCompte();
+        onglets.findViewById(R.id.buttonCreateAccount).performClick();
+        Activity compte = Hote.suivant(5000);
+        ((ViewPager) compte.findViewById(R.id.id_view_pager)).setCurrentItem(1);
+        Hote.attendre(200);
+        connecter(compte, email);
+        revenirAuProfil(onglets);
+        return onglets;
+    }
+
+    /** The log-in page with the right password, then the "account" popup's continue button. */
+    private static void connecter(Activity compte, String email) throws Exception {
+        View page = page(compte, LoginFragment.class);
+        champ(page, R.id.emailEditText).setText(email);
+        champ(page, R.id.passwordEditText).setText("beffroi7");
+        page.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(3000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.boutonContinuerPopupCompteCree).performClick();
+        Hote.attendre(500);
+        assertTrue(compte.isFinishing());
+    }
+
+    /** The user goes to another tab and back to the profile. */
+    private static void revenirAuProfil(Activity onglets) throws Exception {
+        ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Hote.attendre(500);
+    }
+
+    /** The number of pictures in the grid of a profile sub-tab (4: to see, 5: visits). */
+    private static int grille(Activity onglets, int sousOnglet) throws Exception {
+        ((android.support.design.widget.TabLayout) onglets.findViewById(R.id.sliding_tabs)).getTabAt(sousOnglet).select();
+        Hote.attendre(1000);
+        android.support.v7.widget.RecyclerView grille = null;
+        for (Fragment f : ((FragmentActivity) onglets).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getChildFragmentManager().getFragments() != null) {
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (g != null && g.getClass().getSimpleName().equals(sousOnglet == 4 ? "ProfilAVoirFragment" : "ProfilCheckInFragment")) {
+                        grille = (android.support.v7.widget.RecyclerView) g.getView().findViewById(R.id.recycler_view);
+                    }
+                }
+            }
+        }
+        return grille.getAdapter().getItemCount();
     }
 
     static View page(Activity a, Class<? extends Fragment> classe) {
