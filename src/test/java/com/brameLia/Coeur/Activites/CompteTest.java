@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -161,11 +162,24 @@ public class CompteTest {
         assertTrue(ecran, ecran.matches("(?s).*#nbPointsProfil \"\\d+ points\".*"));
         assertTrue(ecran, ecran.matches("(?s).*#StatusTextView \"\\S.*"));
         android.support.design.widget.TabLayout sousOnglets = (android.support.design.widget.TabLayout) onglets.findViewById(R.id.sliding_tabs);
-        for (int i = 1; i < 6; i++) {
-            sousOnglets.getTabAt(i).select();
-            Hote.attendre(1000);
-            System.out.println("ONGLET " + i + "\n" + Hote.ecran(onglets));
+        sousOnglets.getTabAt(1).select();
+        Hote.attendre(1000);
+        ecran = Hote.ecran(onglets);
+        assertTrue(ecran, ecran.contains("#titreElementTimeline"));
+        assertFalse(ecran, ecran.contains("#buttonCreateAccount"));
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(onglets).getInt("SHARED_PREFERENCES_NOMBRE_EVENEMENT_NON_VU", -1));
+        sousOnglets.getTabAt(2).select();
+        Hote.attendre(1000);
+        assertTrue(Hote.ecran(onglets).contains("Vous n'avez pas encore d'amis."));
+        sousOnglets.getTabAt(3).select();
+        Hote.attendre(2000);
+        int marqueurs = 0;
+        for (org.osmdroid.views.overlay.Overlay o : carte(onglets.findViewById(R.id.mapview)).getOverlays()) {
+            if (o instanceof org.osmdroid.views.overlay.Marker) marqueurs++;
         }
+        assertEquals(3, marqueurs);
+        assertEquals(1, grille(onglets, 4));
+        assertEquals(2, grille(onglets, 5));
         onglets.findViewById(R.id.imageViewIconLeftCustomActionBar).performClick();
         assertTrue(Hote.suivant(3000) instanceof ParametresActivity);
     }
@@ -265,6 +279,17 @@ public class CompteTest {
         ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(1);
         ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
         Hote.attendre(500);
+    }
+
+    private static org.osmdroid.views.MapView carte(View v) {
+        if (v instanceof org.osmdroid.views.MapView) return (org.osmdroid.views.MapView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                org.osmdroid.views.MapView c = carte(((android.view.ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
     }
 
     /** The number of pictures in the grid of a profile sub-tab (4: to see, 5: visits). */
