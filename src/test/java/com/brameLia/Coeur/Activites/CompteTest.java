@@ -61,6 +61,11 @@ public class CompteTest {
         assertNotNull(champ(page, R.id.emailEditText).getError());
         assertNull(champ(page, R.id.pseudoEditText).getError());
         champ(page, R.id.emailEditText).setText("paul.martin@exemple.fr");
+        champ(page, R.id.passwordConfirmEditText).setText("remparts21");
+        page.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(100);
+        assertEquals(compte.getString(R.string.creation_compte_erreur_confirmed_password), ShadowToast.getTextOfLatestToast());
+        champ(page, R.id.passwordConfirmEditText).setText("remparts12");
 
         // Birth date
         page.findViewById(R.id.dateDeNaissanceEditText).performClick();
@@ -80,6 +85,13 @@ public class CompteTest {
         shadowOf(compte).receiveResult(recadrage, shadowOf(recadreur).getResultCode(), shadowOf(recadreur).getResultIntent());
         Hote.attendre(2000);
 
+        // A pseudo someone else already has is refused by the server; the user picks another
+        serveur("sign-in", "USER_NAME=paul_m&USER_EMAIL=paul.autre@exemple.fr&USER_PASSWORD=x1y2z3");
+        page.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(1500);
+        assertEquals(compte.getString(R.string.creation_compte_pseudo_exist), ShadowToast.getTextOfLatestToast());
+        assertFalse(compte.isFinishing());
+        champ(page, R.id.pseudoEditText).setText("paul_martin");
         page.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
         Hote.attendre(3000);
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -102,7 +114,7 @@ public class CompteTest {
         ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
         Hote.attendre(500);
         String ecran = Hote.ecran(onglets);
-        assertTrue(ecran, ecran.contains("#pseudoTextView \"paul_m\""));
+        assertTrue(ecran, ecran.contains("#pseudoTextView \"paul_martin\""));
         assertFalse(ecran, ecran.contains("#buttonCreateAccount"));
         assertTrue(ecran, ecran.contains("#imageViewIconRightCustomActionBar"));
     }

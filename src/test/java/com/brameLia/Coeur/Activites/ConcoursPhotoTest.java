@@ -91,7 +91,16 @@ public class ConcoursPhotoTest {
         shadowOf(listePays).performItemClick(0);
         assertEquals("Valmérie", ((TextView) formulaire.findViewById(R.id.champMaNationaliteCreationCompte)).getText().toString());
 
+        // A pseudo someone else already has is refused by the server; the user picks another
+        CompteTest.serveur("sign-in", "USER_NAME=marie_photo&USER_EMAIL=marie.autre@exemple.fr&USER_PASSWORD=x1y2z3");
         ((CheckBox) formulaire.findViewById(R.id.case_confidentialite_a_cocher)).setChecked(true);
+        formulaire.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(1500);
+        AlertDialog refus = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(formulaire.getString(R.string.erreur_contest_pseudo), shadowOf(refus).getMessage().toString());
+        refus.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(formulaire.isFinishing());
+        saisir(formulaire, R.id.champPseudoCreationCompte, "marie_dupont");
         formulaire.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
         Activity galerie = Hote.suivant(10000);
         assertTrue(galerie instanceof ActivitePhotoContestGallery);
