@@ -134,14 +134,21 @@ public class CompteTest {
         View page = page(compte, LoginFragment.class);
 
         // Facebook: the SDK opens its log-in screen, which can't reach the service; the user comes back
+        // (INTERNET, a normal permission, is granted at install on a device)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         page.findViewById(R.id.btn_facebook).performClick();
         Hote.attendre(200);
         Intent facebook = shadowOf(compte).getNextStartedActivityForResult().intent;
         assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-        Activity ecranFacebook = Robolectric.buildActivity(com.facebook.FacebookActivity.class, facebook).setup().get();
+        org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> c = Robolectric.buildActivity(com.facebook.FacebookActivity.class, facebook);
+        shadowOf(c.get()).setCallingActivity(compte.getComponentName());
+        Activity ecranFacebook = c.setup().get();
         Hote.attendre(500);
-        ecranFacebook.onBackPressed();
+        Dialog pageFacebook = ShadowDialog.getLatestDialog();
+        assertTrue(pageFacebook instanceof com.facebook.internal.WebDialog && pageFacebook.isShowing());
+        pageFacebook.cancel();
         Hote.attendre(200);
+        assertTrue(ecranFacebook.isFinishing());
         shadowOf(compte).receiveResult(facebook, shadowOf(ecranFacebook).getResultCode(), shadowOf(ecranFacebook).getResultIntent());
         Hote.attendre(200);
         assertFalse(compte.isFinishing());
