@@ -1051,7 +1051,7 @@ public class Activite extends RealmObject implements Comparable<Activite>{
             for (Activite activite : activites) {
 
                 RealmList<MonumentActivite> listeDesActivites = activite.getMonumentActivites();
-                for (MonumentActivite monumentActivite : new ArrayList<>(listeDesActivites)) {
+                for (MonumentActivite monumentActivite : listeDesActivites) {
 
                     long existingMonument = realm.where(Monument.class).equalTo("idMonument", monumentActivite.getIdMonument()).count();
 
