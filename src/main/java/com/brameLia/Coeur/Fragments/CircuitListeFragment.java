@@ -401,7 +401,7 @@ public class CircuitListeFragment extends LoadingFragment {
             liste.setLayoutManager(new LinearLayoutManager(getActivity()));//on lui affecte un layout
             liste.setAdapter(listAdapter);//on lui affecte un adapter
         }
-        if (visible) {
+        if (visible && Prefs.getInt("CURRENT_TAB", -1) == 4) {
             setActionBar();
 
             initListe();//on initalise la liste des monuments
