@@ -1144,14 +1144,15 @@ public class FaireCircuitActivite extends AppCompatActivity {
                                     try {
                                         // This applies after a first validation (popup true) when
                                         // a monument is already queued. If it is the same circuit
-                                        // monument, checkIn is cleared so no second popup opens
-                                        // for it. If not, the queue is replaced by the new
+                                        // monument, checkIn is cleared only when its popup is
+                                        // already open, so no second popup opens for it but a
+                                        // pending one still does. If not, the queue is replaced by the new
                                         // monument. Before any validation, the monument is simply
                                         // appended. Two null ids count as equal.
                                         if (managerMonumentsProchesOfUser.monumentsProches.size() > 0 && popup) {
                                             Integer idCircuitMonumentProche = managerMonumentsProchesOfUser.monumentsProches.get(0).idCircuitMonument;
                                             if (idCircuitMonumentProche == null ? data.get(p).idCircuitMonument == null : idCircuitMonumentProche.equals(data.get(p).idCircuitMonument)) {
-                                                checkIn = false;
+                                                checkIn = checkIn && !inPopup;
                                             } else {
                                                 checkIn = true;
                                                 managerMonumentsProchesOfUser.monumentsProches.clear();

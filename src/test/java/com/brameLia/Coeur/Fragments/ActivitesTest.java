@@ -73,7 +73,7 @@ public class ActivitesTest {
     }
 
     /** The user taps the marker on the drawn map. */
-    static void toucher(MapView carte, Marker m) throws Exception {
+    public static void toucher(MapView carte, Marker m) throws Exception {
         carte.draw(new Canvas(Bitmap.createBitmap(carte.getWidth(), carte.getHeight(), Bitmap.Config.ARGB_8888)));
         Point p = carte.getProjection().toPixels(m.getPosition(), null);
         long t = SystemClock.uptimeMillis();
@@ -83,7 +83,7 @@ public class ActivitesTest {
     }
 
     /** The first shown view of class c whose text dump holds texte (any if null). */
-    static <T extends View> T trouver(View v, Class<T> c, String texte) {
+    public static <T extends View> T trouver(View v, Class<T> c, String texte) {
         if (c.isInstance(v) && v.isShown() && (texte == null || decrire(v).contains(texte))) return c.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

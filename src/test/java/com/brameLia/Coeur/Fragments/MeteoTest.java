@@ -43,7 +43,7 @@ public class MeteoTest {
     }
 
     /** The screen draws itself (the pager ends its scroll to the chosen tab while drawing). */
-    static void dessiner(Activity a) throws Exception {
+    public static void dessiner(Activity a) throws Exception {
         View v = a.getWindow().getDecorView();
         for (int i = 0; i < 20; i++) {
             v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
