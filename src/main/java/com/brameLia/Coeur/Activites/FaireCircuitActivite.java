@@ -566,7 +566,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                         DebugUtilities.displayInConsole(" ON LOCATION UPDATED 2 ");
 
                         // traitementEnCours keeps passes from overlapping. It is set before the
-                        // asynchronous pass and cleared only inside its callback or by step().
+                        // asynchronous pass and cleared only inside its callback.
                         // Messages that arrive in the meantime only move the cursor and the
                         // augmented reality position.
                         traitementEnCours = true;
@@ -1144,15 +1144,14 @@ public class FaireCircuitActivite extends AppCompatActivity {
                                     try {
                                         // This applies after a first validation (popup true) when
                                         // a monument is already queued. If it is the same circuit
-                                        // monument, checkIn is cleared only when its popup is
-                                        // already open, so no second popup opens for it but a
-                                        // pending one still does. If not, the queue is replaced by the new
+                                        // monument, checkIn is cleared so no second popup opens
+                                        // for it. If not, the queue is replaced by the new
                                         // monument. Before any validation, the monument is simply
                                         // appended. Two null ids count as equal.
                                         if (managerMonumentsProchesOfUser.monumentsProches.size() > 0 && popup) {
                                             Integer idCircuitMonumentProche = managerMonumentsProchesOfUser.monumentsProches.get(0).idCircuitMonument;
                                             if (idCircuitMonumentProche == null ? data.get(p).idCircuitMonument == null : idCircuitMonumentProche.equals(data.get(p).idCircuitMonument)) {
-                                                checkIn = checkIn && !inPopup;
+                                                checkIn = false;
                                             } else {
                                                 checkIn = true;
                                                 managerMonumentsProchesOfUser.monumentsProches.clear();
@@ -1661,9 +1660,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
                 init();
                 // isPlaying is cleared before the rebuild, so location messages arriving during
                 // onStop()/onStart() only move the cursor. onUserReadyToBeginCircuit sets it back
-                // to true.
+                // to true. traitementEnCours is left as init() left it: a pass that init() has
+                // just started keeps it, so no second chain of passes begins.
                 isPlaying = false;
-                traitementEnCours = false;
                 // onStop() and onStart() are called directly to tear down and rebuild the map, the
                 // list and the manager. The activity's real lifecycle state does not change.
                 FaireCircuitActivite.this.onStop();

@@ -92,14 +92,17 @@ public class CircuitsTest {
         String[] noms = {"Beffroi de Brisemont", "Pont des Tanneurs", "Jardin des Simples", "Musée des Horloges"};
         for (int i = 0; i < lieux.length; i++) {
             Hote.position(lieux[i][0], lieux[i][1]);
-            Hote.attendre(2000);
-            Fragment popup = circuit.getSupportFragmentManager().findFragmentByTag("dialog");
+            Fragment popup = null;
+            for (int t = 0; t < 50 && popup == null; t++) {
+                Hote.attendre(100);
+                popup = circuit.getSupportFragmentManager().findFragmentByTag("dialog");
+            }
             assertTrue(noms[i] + " " + popup, popup instanceof PopupFicheMonumentForChasseAuTresor || popup instanceof PopupFicheMonumentForAudio);
             assertEquals(i == 3, popup instanceof PopupFicheMonumentForAudio);
             String ecran = CircuitsTest.textes(popup.getView());
             assertTrue(ecran, ecran.contains(noms[i]));
             popup.getView().findViewById(R.id.boutonBasPopupFicheMonumentCircuit).performClick();
-            Hote.attendre(1000);
+            Hote.attendre(300);
             if (i < 3) {
                 ((android.support.v7.widget.RecyclerView) circuit.findViewById(R.id.recyclerView)).scrollToPosition(i);
                 Hote.attendre(300);
@@ -107,6 +110,7 @@ public class CircuitsTest {
                 assertTrue(liste, liste.contains(noms[i] + "(vu)"));
             }
         }
+        Hote.attendre(1000);
         Dialog fin = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.boutonBasPopupCircuit) != null) fin = d;
         assertNotNull(fin);
