@@ -121,7 +121,10 @@ public class CircuitsTest {
         assertEquals(4, Prefs.getInt("CURRENT_TAB", -1));
     }
 
+    /** The user goes to the circuits tab by way of the activities tab (which builds the circuits tab aside). */
     private static void circuits(Activity onglets) throws Exception {
+        ((ViewGroup) onglets.findViewById(R.id.navigationTabBar)).getChildAt(3).performClick();
+        Hote.attendre(1000);
         ((ViewGroup) onglets.findViewById(R.id.navigationTabBar)).getChildAt(4).performClick();
         Hote.attendre(1500);
         MeteoTest.dessiner(onglets);
