@@ -566,7 +566,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                         DebugUtilities.displayInConsole(" ON LOCATION UPDATED 2 ");
 
                         // traitementEnCours keeps passes from overlapping. It is set before the
-                        // asynchronous pass and cleared only inside its callback or by step().
+                        // asynchronous pass and cleared only inside its callback.
                         // Messages that arrive in the meantime only move the cursor and the
                         // augmented reality position.
                         traitementEnCours = true;
@@ -1660,9 +1660,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
                 init();
                 // isPlaying is cleared before the rebuild, so location messages arriving during
                 // onStop()/onStart() only move the cursor. onUserReadyToBeginCircuit sets it back
-                // to true.
+                // to true. traitementEnCours is left as init() left it: a pass that init() has
+                // just started keeps it, so no second chain of passes begins.
                 isPlaying = false;
-                traitementEnCours = false;
                 // onStop() and onStart() are called directly to tear down and rebuild the map, the
                 // list and the manager. The activity's real lifecycle state does not change.
                 FaireCircuitActivite.this.onStop();
