@@ -1,0 +1,65 @@
+package com.brameLia.Coeur.Activites;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FicheMonumentTest {
+
+    /** A row of the list opens the sheet: photo, text, audio, contacts; a related monument opens its own sheet with its offer. */
+    @Test
+    public void ficheEtMonumentAssocie() throws Exception {
+        Activity onglets = Hote.jusquAuxOnglets();
+        Hote.position(45.1870, 3.1040);
+        Hote.attendre(1500);
+        Activity fiche = ouvrirLigne(onglets, "Pont des Tanneurs");
+        String ecran = Hote.ecran(fiche);
+        assertTrue(ecran, ecran.contains("imageViewFicheMonument") && ecran.contains("Pont de pierre à trois arches") && ecran.contains("Quai de la Sorvelle"));
+        fiche.findViewById(R.id.imgAudioFicheMonument).performClick();
+        Hote.attendre(300);
+        assertEquals(R.drawable.fiche_poi_audio_stop, shadowOf(((ImageView) fiche.findViewById(R.id.imgAudioFicheMonument)).getDrawable()).getCreatedFromResId());
+
+        // "À voir aussi": the belfry, whose sheet shows the linked guided tour
+        RecyclerView associes = (RecyclerView) fiche.findViewById(R.id.recycler_view);
+        associes.getChildAt(0).findViewById(R.id.imageViewMonumentAssocie).performClick();
+        Activity beffroi = Hote.suivant(3000);
+        assertTrue(fiche.isFinishing());
+        Hote.attendre(500);
+        ecran = Hote.ecran(beffroi);
+        assertTrue(ecran, ecran.contains("Tour de guet du XIVe siècle") && ecran.contains("01 02 03 04 10") && ecran.contains("(3 avis)")
+                && ecran.contains("Une heure trente sur le chemin de ronde"));
+        beffroi.findViewById(R.id.wrapper_offre_special_liee).performClick();
+        Activity offre = Hote.suivant(3000);
+        assertTrue(offre instanceof FicheActivite);
+        assertTrue(Hote.ecran(offre).contains("Visite guidée des remparts"));
+    }
+
+    /** Taps the row of the push list whose title is titre and returns the screen it opens. */
+    static Activity ouvrirLigne(Activity onglets, String titre) throws Exception {
+        RecyclerView liste = null;
+        ViewGroup pager = (ViewGroup) onglets.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.laBarreFiltre) != null) liste = (RecyclerView) pager.getChildAt(i).findViewById(R.id.recyclerView);
+        }
+        liste.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        liste.layout(0, 0, 320, 5000);
+        for (int i = 0; i < liste.getChildCount(); i++) {
+            View ligne = liste.getChildAt(i);
+            if (((android.widget.TextView) ligne.findViewById(R.id.titleComponentListView)).getText().toString().equals(titre)) ligne.performClick();
+        }
+        return Hote.suivant(3000);
+    }
+}
