@@ -95,6 +95,24 @@ public class Serveur {
         return http.getAddress().getPort();
     }
 
+    /** Les notes reçues pour un lieu (vide si aucune). */
+    public List<Integer> notesDuLieu(int idLieu) {
+        return notes.containsKey(idLieu) ? new ArrayList<>(notes.get(idLieu)) : new ArrayList<Integer>();
+    }
+
+    /** Les signalements reçus, chacun {ID_POI, COMMENT}. */
+    public List<JsonObject> signalements() {
+        synchronized (signalements) {
+            return new ArrayList<>(signalements);
+        }
+    }
+
+    /** Les lieux visités (check-ins) ou à voir (envies) reçus pour un compte, par id de lieu. */
+    public Map<Integer, JsonObject> listeDuCompte(boolean checkIn, int idUtilisateur) {
+        Map<Integer, JsonObject> lieux = (checkIn ? checkIns : envies).get(idUtilisateur);
+        return lieux == null ? new java.util.HashMap<Integer, JsonObject>() : lieux;
+    }
+
     public void stop() {
         http.stop(0);
     }

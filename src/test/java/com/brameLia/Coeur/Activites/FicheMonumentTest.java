@@ -48,7 +48,7 @@ public class FicheMonumentTest {
     }
 
     /** Taps the row of the push list whose title is titre and returns the screen it opens. */
-    static Activity ouvrirLigne(Activity onglets, String titre) throws Exception {
+    public static Activity ouvrirLigne(Activity onglets, String titre) throws Exception {
         RecyclerView liste = null;
         ViewGroup pager = (ViewGroup) onglets.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
