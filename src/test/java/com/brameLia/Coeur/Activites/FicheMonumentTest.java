@@ -15,6 +15,7 @@ import com.brameLia.Coeur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FicheMonumentTest {
@@ -22,6 +23,7 @@ public class FicheMonumentTest {
     /** A row of the list opens the sheet: photo, text, audio, contacts; a related monument opens its own sheet with its offer. */
     @Test
     public void ficheEtMonumentAssocie() throws Exception {
+        lecteurAudio();
         Activity onglets = Hote.jusquAuxOnglets();
         Hote.position(45.1870, 3.1040);
         Hote.attendre(1500);
@@ -45,6 +47,11 @@ public class FicheMonumentTest {
         Activity offre = Hote.suivant(3000);
         assertTrue(offre instanceof FicheActivite);
         assertTrue(Hote.ecran(offre).contains("Visite guidée des remparts"));
+    }
+
+    /** The host's media player reads any audio source as one second of sound. */
+    private static void lecteurAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Taps the row of the push list whose title is titre and returns the screen it opens. */
