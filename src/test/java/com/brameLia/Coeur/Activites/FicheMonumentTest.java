@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.Objects.SQLLite.WishList;
 import com.brameLia.Coeur.R;
 
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class FicheMonumentTest {
         fiche.findViewById(R.id.imgAudioFicheMonument).performClick();
         Hote.attendre(300);
         assertEquals(R.drawable.fiche_poi_audio_stop, shadowOf(((ImageView) fiche.findViewById(R.id.imgAudioFicheMonument)).getDrawable()).getCreatedFromResId());
+
+        // the "to see" toggle of the sheet
+        boolean avaitEnvie = WishList.isMonumentInWishList(102);
+        fiche.findViewById(R.id.imgAddToListFicheMonument).performClick();
+        assertEquals(!avaitEnvie, WishList.isMonumentInWishList(102));
 
         // "À voir aussi": the belfry, whose sheet shows the linked guided tour
         RecyclerView associes = (RecyclerView) fiche.findViewById(R.id.recycler_view);

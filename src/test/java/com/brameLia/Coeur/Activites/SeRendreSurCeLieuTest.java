@@ -53,7 +53,7 @@ public class SeRendreSurCeLieuTest {
         assertTrue(route.isFinishing());
     }
 
-    static View ligne(Activity onglets, String titre) {
+    public static View ligne(Activity onglets, String titre) {
         RecyclerView liste = null;
         ViewGroup pager = (ViewGroup) onglets.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {

@@ -64,7 +64,7 @@ public class InfobulleTest {
     }
 
     /** The user's finger taps the map at a place. */
-    static void toucher(MapView carte, double lat, double lon) throws Exception {
+    public static void toucher(MapView carte, double lat, double lon) throws Exception {
         // the screen shows the map (markers learn where they are drawn)
         carte.draw(new Canvas(Bitmap.createBitmap(carte.getWidth(), carte.getHeight(), Bitmap.Config.ARGB_8888)));
         Point p = carte.getProjection().toPixels(new org.osmdroid.util.GeoPoint(lat, lon), null);
@@ -74,7 +74,7 @@ public class InfobulleTest {
         Hote.attendre(800);
     }
 
-    static MapView trouverMapView(android.view.View v) {
+    public static MapView trouverMapView(android.view.View v) {
         if (v instanceof MapView) return (MapView) v;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;

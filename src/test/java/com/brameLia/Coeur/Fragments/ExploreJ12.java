@@ -1,8 +1,9 @@
 package com.brameLia.Coeur.Fragments;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
@@ -16,31 +17,23 @@ public class ExploreJ12 {
     @Test
     public void run() throws Exception {
         Activity a = Hote.jusquAuxOnglets();
-        System.out.println("XX activity " + a);
-        for (int i = 0; i < 5; i++) {
-            RecyclerView rv = trouver(a.getWindow().getDecorView());
-            System.out.println("XX rv " + rv + " adapter " + (rv == null ? null : rv.getAdapter()) + " count " + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children " + (rv == null ? -1 : rv.getChildCount()) + " h " + (rv == null ? -1 : rv.getHeight()));
-            Hote.attendre(1000);
-        }
-        System.out.print(Hote.ecran(a));
-        com.brameLia.Coeur.Objects.SQLLite.Filtre f = com.brameLia.Coeur.GlobalDatas.getInstance().getFiltreSelected();
-        System.out.println("XX filtre " + (f == null ? null : f.getIdAFiltre() + " " + f.getTypeDuFiltre()));
-        for (com.brameLia.Coeur.Objects.SQLLite.Filtre x : com.brameLia.Coeur.Objects.SQLLite.Filtre.getFiltresListes()) System.out.println("XX f " + x.getNomDuFiltre() + " " + x.getIdAFiltre());
-        for (com.brameLia.Coeur.Objects.SQLLite.Filtre x : com.brameLia.Coeur.GlobalDatas.getInstance().getListeDesFiltres()) System.out.println("XX g " + x.getNomDuFiltre() + " " + x.getIdAFiltre()+ " " + x.getTypeDuFiltre());
-        RecyclerView fb = (RecyclerView) a.findViewById(R.id.recycler_viewFiltre);
-        System.out.println("XX fb " + fb + " " + fb.getAdapter().getItemCount() + " " + fb.getChildCount());
-        System.out.println("XX city " + com.brameLia.Coeur.API.Config.LocalConfig.getCurrentCity());
-        System.out.println("XX liste " + com.brameLia.Coeur.Objects.SQLLite.Monument.getMonumentsList().size());
-    }
-
-    static RecyclerView trouver(View v) {
-        // the push tab's list: the recyclerView under the view pager's 3rd page
-        View pager = v.findViewById(R.id.viewpager);
-        android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) pager;
-        for (int i = 0; i < vp.getChildCount(); i++) {
-            View p = vp.getChildAt(i);
-            if (p.findViewById(R.id.laBarreFiltre) != null) return (RecyclerView) p.findViewById(R.id.recyclerView);
-        }
-        return null;
+        ViewGroup barre = (ViewGroup) a.findViewById(R.id.navigationTabBar);
+        System.out.println("XX barre " + barre.getChildCount());
+        barre.getChildAt(0).performClick();
+        Hote.attendre(1000);
+        View c = a.findViewById(R.id.layoutContainerProfil);
+        System.out.println("XX c " + c);
+        if (c != null) c.performClick();
+        Activity compte = Hote.suivant(3000);
+        System.out.println("XX compte " + compte);
+        if (compte == null) return;
+        ((EditText) compte.findViewById(R.id.emailEditText)).setText("lea@exemple.invalid");
+        ((EditText) compte.findViewById(R.id.pseudoEditText)).setText("lea");
+        ((EditText) compte.findViewById(R.id.passwordEditText)).setText("secret12");
+        ((EditText) compte.findViewById(R.id.passwordConfirmEditText)).setText("secret12");
+        compte.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(3000);
+        System.out.println("XX compte cree " + com.brameLia.Coeur.Objects.SQLLite.Utilisateur.hasUserCreateHisAccount() + " " + com.brameLia.Coeur.Objects.SQLLite.Utilisateur.getCurrentUserId());
+        System.out.print(Hote.ecran(compte));
     }
 }
