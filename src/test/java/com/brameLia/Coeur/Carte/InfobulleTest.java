@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brameLia.Coeur.Activites.FicheMonument;
 import com.brameLia.Coeur.Activites.SeRendreSurCeLieuActivite;
+import com.brameLia.Coeur.Fragments.PushFragmentListeTest;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -37,6 +38,7 @@ public class InfobulleTest {
         Activity onglets = Hote.jusquAuxOnglets();
         Hote.position(45.1870, 3.1040);
         Hote.attendre(1000);
+        PushFragmentListeTest.cliquerFiltre(onglets, "Lieux à voir");
         onglets.findViewById(R.id.imageViewIconLeftCustomActionBar).performClick();
         Hote.attendre(1500);
         MapView carte = trouverMapView(onglets.findViewById(R.id.mapview));

@@ -28,6 +28,7 @@ public class PushFragmentListeTest {
         Activity onglets = Hote.jusquAuxOnglets();
         Hote.position(45.1870, 3.1040);
         Hote.attendre(1500);
+        cliquerFiltre(onglets, "Lieux à voir"); // the filter chosen stays in memory for the process
         RecyclerView liste = listeDuPush(onglets);
         assertEquals(titres(liste).toString(), 3, liste.getAdapter().getItemCount());
         assertEquals("[Beffroi de Brisemont 240 M, Pont des Tanneurs 113 M, Jardin des Simples 552 M]", titres(liste).toString());
@@ -55,7 +56,7 @@ public class PushFragmentListeTest {
         assertTrue(Hote.ecran(fiche), Hote.ecran(fiche).contains("Pont de pierre à trois arches"));
     }
 
-    static void cliquerFiltre(Activity a, String nom) throws Exception {
+    public static void cliquerFiltre(Activity a, String nom) throws Exception {
         RecyclerView barre = (RecyclerView) a.findViewById(R.id.recycler_viewFiltre);
         barre.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         barre.layout(0, 0, 5000, 100);
