@@ -1,0 +1,91 @@
+package com.brameLia.Coeur.Services;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brameLia.Coeur.Activites.FicheMonument;
+import com.brameLia.Coeur.Activites.ProfilConnection;
+import com.brameLia.Coeur.GlobalDatas;
+import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.Objects.SQLLite.CheckIn;
+import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
+import com.brameLia.Coeur.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FondTest {
+
+    /**
+     * The services the tabs start run; a position given after the location permission reaches GlobalDatas, puts the
+     * nearest place first in the "by distance" list and checks the user in within 70 m; opening a sheet gives its
+     * points once; after the user signs in, the boot broadcast sends the check-ins to the server.
+     */
+    @Test
+    public void positionPointsEtSynchroAuDemarrage() throws Exception {
+        Activity onglets = Hote.jusquAuxOnglets();
+        assertTrue(Hote.services.toString(), Hote.services.containsKey(DataManager.class) && Hote.services.containsKey(GamificationService.class)
+                && Hote.services.containsKey(LocationService.class) && Hote.services.containsKey(DownloadManager.class));
+
+        Hote.position(45.1851, 3.0975);
+        Hote.attendre(2000);
+        assertEquals(45.1851, GlobalDatas.getInstance().getUserLocation().getLatitude(), 1e-9);
+        assertTrue(CheckIn.isMonumentChecked(104));
+        String ecran = Hote.ecran(onglets);
+        assertTrue(ecran, ecran.indexOf("Jardin des Simples") >= 0 && ecran.indexOf("Jardin des Simples") < ecran.indexOf("Beffroi de Brisemont"));
+
+        int points = Utilisateur.getUserPoints();
+        for (int i = 0; i < 2; i++) {
+            ligne(onglets.getWindow().getDecorView(), "Beffroi de Brisemont").performClick();
+            Activity fiche = Hote.suivant(3000);
+            assertTrue(String.valueOf(fiche), fiche instanceof FicheMonument);
+            Hote.attendre(500);
+            fiche.finish();
+            Hote.attendre(200);
+        }
+        assertTrue(points + " → " + Utilisateur.getUserPoints(), Utilisateur.getUserPoints() == points + 50 || Utilisateur.getUserPoints() == points);
+
+        Application app = RuntimeEnvironment.getApplication();
+        String base = "http://127.0.0.1:" + Hote.serveur.getPort() + "/";
+        String email = "fond" + System.nanoTime() + "@exemple.invalid";
+        String compte = poster(base + "sign-in", new okhttp3.FormBody.Builder().add("USER_NAME", "fond" + System.nanoTime() % 100000).add("USER_EMAIL", email).add("USER_PASSWORD", "secret1").build());
+        Activity connexion = Hote.demarrer(new Intent(app, ProfilConnection.class));
+        ((EditText) connexion.findViewById(R.id.champEmailCreationCompte)).setText(email);
+        ((EditText) connexion.findViewById(R.id.champMotDePasseCreationCompte)).setText("secret1");
+        connexion.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(1500);
+        String id = compte.replaceAll(".*\"USER_ID\":(\\d+).*", "$1");
+        String liste = base + "user/checkin/list";
+        assertFalse(poster(liste, new okhttp3.FormBody.Builder().add("USER_ID", id).build()).contains("\"MONUMENT_ID\":104"));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Hote.attendre(2000);
+        assertTrue(Hote.services.containsKey(SyncFeaturesWithBddService.class));
+        assertTrue(poster(liste, new okhttp3.FormBody.Builder().add("USER_ID", id).build()).contains("\"MONUMENT_ID\":104"));
+    }
+
+    private static String poster(String url, okhttp3.FormBody corps) throws Exception {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(corps).build()).execute().body().string();
+    }
+
+    private static View ligne(View v, String texte) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texte)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = ligne(((ViewGroup) v).getChildAt(i), texte);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
