@@ -15,6 +15,7 @@ import com.brameLia.Coeur.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -29,6 +30,12 @@ public class CarnetVoyageTest {
      * Two places liked in the monuments tab appear in the notebook (assistant tile) under "to see", with their count
      * and map markers; one is opened, one marked seen (moves to "visited"), and the other deleted.
      */
+    /** Each test has a new application: the services made for an earlier one are gone with it. */
+    @Before
+    public void servicesNeufs() {
+        Hote.services.clear();
+    }
+
     @Test
     public void aVoirVusOuvrirMarquerEtSupprimer() throws Exception {
         FragmentActivity onglets = (FragmentActivity) Hote.jusquAuxOnglets();

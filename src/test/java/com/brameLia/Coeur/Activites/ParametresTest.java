@@ -23,6 +23,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ public class ParametresTest {
      * office (description, logo, call, e-mail), the tutorial, and the device-info screen whose server switch sends
      * every later call, Retrofit's included, to a second server.
      */
+    /** Each test has a new application: the services made for an earlier one are gone with it. */
+    @Before
+    public void servicesNeufs() {
+        Hote.services.clear();
+    }
+
     @Test
     public void reglagesOfficeTutorielEtChangementDeServeur() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();

@@ -18,6 +18,7 @@ import com.brameLia.Coeur.R;
 
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ public class AeroportTest {
      * autocomplete, tomorrow and an hour picked in the pickers; the board shows the flights the server finds for that
      * airport and day, with terminal/gate, status and time, kept to the chosen hour.
      */
+    /** Each test has a new application: the services made for an earlier one are gone with it. */
+    @Before
+    public void servicesNeufs() {
+        Hote.services.clear();
+    }
+
     @Test
     public void volsDeDemainALHeureChoisie() throws Exception {
         FragmentActivity onglets = (FragmentActivity) Hote.jusquAuxOnglets();
@@ -54,6 +61,7 @@ public class AeroportTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(demain.get(Calendar.YEAR), demain.get(Calendar.MONTH), demain.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Hote.attendre(100);
         assertEquals(String.format("%02d/%02d/%d", demain.get(Calendar.DAY_OF_MONTH), demain.get(Calendar.MONTH) + 1, demain.get(Calendar.YEAR)), ((TextView) tableau.findViewById(R.id.btnDate)).getText().toString());
 
         heure(tableau, 10);
@@ -70,11 +78,12 @@ public class AeroportTest {
         assertTrue(ligne, ligne.contains("VM 202") && ligne.contains("Aérodrome de Brisemont") && ligne.contains("3") && ligne.contains("09:15"));
     }
 
-    private static void heure(View tableau, int h) {
+    private static void heure(View tableau, int h) throws Exception {
         tableau.findViewById(R.id.btnHeure).performClick();
         TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
         t.updateTime(h, 0);
         t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Hote.attendre(100);
         assertEquals(String.format("%02d:00", h), ((TextView) tableau.findViewById(R.id.btnHeure)).getText().toString());
     }
 }

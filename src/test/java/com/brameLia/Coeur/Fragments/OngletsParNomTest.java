@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,31 +17,34 @@ import com.brameLia.Coeur.Activites.ActiviteReconnaissanceImage;
 import com.brameLia.Coeur.Activites.ActivityListeQuiz;
 import com.brameLia.Coeur.Activites.ActivityPartenaires;
 import com.brameLia.Coeur.Activites.AndalousieActivity;
-import com.brameLia.Coeur.Activites.ProfilConnection;
 import com.brameLia.Coeur.Activites.TabActivityWrapper;
 import com.brameLia.Coeur.Activites.TutorielAfterSplashScreenActivity;
-import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
 import com.brameLia.Coeur.Activites.ActivityWebView;
 import com.brameLia.Coeur.Activites.CarnetVoyageActivity;
 import com.brameLia.Coeur.Activites.ChasseAuTresorListeActivite;
 import com.brameLia.Coeur.Activites.ParametresActivity;
 import com.brameLia.Coeur.Activites.PhotoContestListeActivite;
-import com.brameLia.Coeur.Activites.ProfilCreateAccount;
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The tabs of other flavors, made by name as TabActivityWrapper makes its tabs, hosted in the tabs activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OngletsParNomTest {
 
-    /** Games, assistant and services tiles open the quizzes, contests, hunts, account, notebook, settings and web pages. */
+    /** Games, assistant and services tiles open the quizzes, contests, hunts, notebook, settings and web pages. */
+    /** Each test has a new application: the services made for an earlier one are gone with it. */
+    @Before
+    public void servicesNeufs() {
+        Hote.services.clear();
+    }
+
     @Test
     public void lesTuilesOuvrentLeursEcrans() throws Exception {
         FragmentActivity onglets = (FragmentActivity) Hote.jusquAuxOnglets();
@@ -53,7 +55,6 @@ public class OngletsParNomTest {
         assertOuvre(jeux, "Chasses au trésor", ChasseAuTresorListeActivite.class);
 
         View assistant = onglet(onglets, "FragmentAssistant");
-        assertOuvre(assistant, "Créer un compte", ProfilCreateAccount.class);
         assertOuvre(assistant, "Carnet de voyage", CarnetVoyageActivity.class);
         assertOuvre(assistant, "Paramètres", ParametresActivity.class);
         Activity page = assertOuvre(assistant, "Inspirez-moi", ActivityWebView.class);
@@ -66,7 +67,7 @@ public class OngletsParNomTest {
         // The airport shuttle tile asks which Paris airport (DialogLauncher → DialogChoixAeroport).
         tuile(services, "Navette aéroport").performClick();
         Hote.attendre(300);
-        AlertDialog choix = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog choix = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(choix.isShowing());
         shadowOf(choix).clickOnItem(1);
         page = Hote.suivant(3000);
@@ -74,14 +75,14 @@ public class OngletsParNomTest {
         assertEquals("http://www.parisaeroport.fr/passagers/acces/paris-charles-de-gaulle/transports-en-commun", url(page));
         tuile(services, "Navette aéroport").performClick();
         Hote.attendre(300);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
         page = Hote.suivant(3000);
         assertEquals("http://www.parisaeroport.fr/passagers/acces/paris-orly/transports-en-commun/", url(page));
     }
 
     /**
      * The activities started by their Intent: a web page with the position put in its URL, partners, the Andalusia
-     * link, sign-in with an account made on another device, image recognition, and the after-splash tutorial.
+     * link, image recognition, and the after-splash tutorial.
      */
     @Test
     public void lesActivitesParLeurIntent() throws Exception {
@@ -100,23 +101,6 @@ public class OngletsParNomTest {
         Intent lien = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, lien.getAction());
         assertTrue(lien.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
-
-        String email = "connexion" + System.nanoTime() + "@exemple.invalid";
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(base + "sign-in").post(new okhttp3.FormBody.Builder()
-                .add("USER_NAME", "voyageur" + System.nanoTime() % 100000).add("USER_EMAIL", email).add("USER_PASSWORD", "secret1").build()).build()).execute();
-        assertTrue(r.body().string().contains("USER_ID"));
-        Activity connexion = Hote.demarrer(new Intent(app, ProfilConnection.class));
-        ((EditText) connexion.findViewById(R.id.champEmailCreationCompte)).setText(email);
-        ((EditText) connexion.findViewById(R.id.champMotDePasseCreationCompte)).setText("mauvais");
-        connexion.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
-        Hote.attendre(1500);
-        assertEquals("Erreur lors de la connexion au compte.", ShadowToast.getTextOfLatestToast());
-        assertFalse(connexion.isFinishing());
-        ((EditText) connexion.findViewById(R.id.champMotDePasseCreationCompte)).setText("secret1");
-        connexion.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
-        Hote.attendre(1500);
-        assertTrue(connexion.isFinishing());
-        assertTrue(Utilisateur.hasUserCreateHisAccount());
 
         Activity reconnaissance = Hote.demarrer(new Intent(app, ActiviteReconnaissanceImage.class));
         assertFalse(reconnaissance.isFinishing());

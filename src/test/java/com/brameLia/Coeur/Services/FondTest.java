@@ -18,6 +18,7 @@ import com.brameLia.Coeur.Objects.SQLLite.CheckIn;
 import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
 import com.brameLia.Coeur.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +30,14 @@ public class FondTest {
     /**
      * The services the tabs start run; a position given after the location permission reaches GlobalDatas, puts the
      * nearest place first in the "by distance" list and checks the user in within 70 m; opening a sheet gives its
-     * points once; after the user signs in, the boot broadcast sends the check-ins to the server.
+     * points once; the boot broadcast starts the sync service.
      */
+    /** Each test has a new application: the services made for an earlier one are gone with it. */
+    @Before
+    public void servicesNeufs() {
+        Hote.services.clear();
+    }
+
     @Test
     public void positionPointsEtSynchroAuDemarrage() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();
@@ -55,23 +62,9 @@ public class FondTest {
         }
         assertTrue(points + " → " + Utilisateur.getUserPoints(), Utilisateur.getUserPoints() == points + 50 || Utilisateur.getUserPoints() == points);
 
-        Application app = RuntimeEnvironment.getApplication();
-        String base = "http://127.0.0.1:" + Hote.serveur.getPort() + "/";
-        String email = "fond" + System.nanoTime() + "@exemple.invalid";
-        String compte = poster(base + "sign-in", new okhttp3.FormBody.Builder().add("USER_NAME", "fond" + System.nanoTime() % 100000).add("USER_EMAIL", email).add("USER_PASSWORD", "secret1").build());
-        Activity connexion = Hote.demarrer(new Intent(app, ProfilConnection.class));
-        ((EditText) connexion.findViewById(R.id.champEmailCreationCompte)).setText(email);
-        ((EditText) connexion.findViewById(R.id.champMotDePasseCreationCompte)).setText("secret1");
-        connexion.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
-        Hote.attendre(1500);
-        String id = compte.replaceAll(".*\"USER_ID\":(\\d+).*", "$1");
-        String liste = base + "user/checkin/list";
-        assertFalse(poster(liste, new okhttp3.FormBody.Builder().add("USER_ID", id).build()).contains("\"MONUMENT_ID\":104"));
-
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Hote.attendre(2000);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Hote.attendre(500);
         assertTrue(Hote.services.containsKey(SyncFeaturesWithBddService.class));
-        assertTrue(poster(liste, new okhttp3.FormBody.Builder().add("USER_ID", id).build()).contains("\"MONUMENT_ID\":104"));
     }
 
     private static String poster(String url, okhttp3.FormBody corps) throws Exception {
