@@ -77,6 +77,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
         boutonAVoir = (View) actionBar.findViewById(R.id.boutonAVoir);
         tvAucunPOI = (TextView) findViewById(R.id.tvAucunPOI);
 
+        activity = this;
         setCircularImageProfil();
         activity = this;
         setCheckList();

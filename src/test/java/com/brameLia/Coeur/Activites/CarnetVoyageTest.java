@@ -10,10 +10,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.Application.MonumentTrackerApplication;
+import com.brameLia.Coeur.Objects.SQLLite.CheckIn;
+import com.brameLia.Coeur.Objects.SQLLite.ObjectifElement;
+import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
+import com.brameLia.Coeur.Objects.SQLLite.WishList;
 import com.brameLia.Coeur.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,59 +29,61 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarnetVoyageTest {
 
     /**
-     * Two places liked in the monuments tab appear in the notebook (assistant tile) under "to see", with their count
-     * and map markers; one is opened, one marked seen (moves to "visited"), and the other deleted.
+     * A place liked in the "around me" tab appears in the notebook (assistant tile) under "to see", with its count and
+     * map marker; its row opens the place's sheet (its points given once) and marks it seen (it moves to "visited"); liked again, it is deleted.
      */
-    /** Each test has a new application: the services made for an earlier one are gone with it. */
-    @Before
-    public void servicesNeufs() {
-        Hote.services.clear();
-    }
-
     @Test
     public void aVoirVusOuvrirMarquerEtSupprimer() throws Exception {
         FragmentActivity onglets = (FragmentActivity) Hote.jusquAuxOnglets();
-        List<View> coeurs = vues(onglets.getWindow().getDecorView(), R.id.linearLayoutCheckIn);
-        assertTrue(Hote.ecran(onglets), coeurs.size() >= 2);
+        String nom = "Beffroi de Brisemont";
+        if (WishList.isMonumentInWishList(101)) aimer(onglets);
         Activity carnet = ouvrirCarnet(onglets);
-        int aVoir = nombre(carnet, R.id.nombrePOIAVoir), vus = nombre(carnet, R.id.nombreChecked);
+        int aVoir = nombre(carnet, R.id.nombrePOIAVoir);
         carnet.finish();
-        coeurs.get(0).performClick();
-        coeurs.get(1).performClick();
+        aimer(onglets);
         carnet = ouvrirCarnet(onglets);
-        assertEquals(aVoir + 2, nombre(carnet, R.id.nombrePOIAVoir));
+        assertEquals(aVoir + 1, nombre(carnet, R.id.nombrePOIAVoir));
         int marqueurs = 0;
-        for (Overlay o : ((MapView) carnet.findViewById(R.id.carteCarnet)).getOverlays()) if (o instanceof Marker) marqueurs++;
-        assertEquals(aVoir + vus + 2, marqueurs);
+        for (Overlay o : carte(carnet.findViewById(R.id.carteCarnet)).getOverlays()) if (o instanceof Marker) marqueurs++;
+        assertEquals(aVoir + 1 + nombre(carnet, R.id.nombreChecked), marqueurs);
 
-        RecyclerView liste = carnet.findViewById(R.id.recyclerViewCarnetAVoir);
-        View ligne = liste.getChildAt(0);
-        String nom = ((TextView) ligne.findViewById(R.id.nomPOI)).getText().toString();
+        // Opening a place's sheet gives its points (GamificationService) once per place.
+        Realm r = Realm.getInstance(MonumentTrackerApplication.getDataBetweenUserAndGlobalConfiguration());
+        boolean dejaOuverte = r.where(ObjectifElement.class).equalTo("idObjectif", 0).equalTo("idElement", 101).count() > 0;
+        r.close();
+        int points = Utilisateur.getUserPoints();
+        View ligne = ligne(carnet.findViewById(R.id.recyclerViewCarnetAVoir), nom);
         ligne.findViewById(R.id.boutonPlus).performClick();
-        ligne.findViewById(R.id.boutonVoirFiche).performClick();
-        Activity fiche = Hote.suivant(3000);
-        assertNotNull(fiche);
-        assertTrue(Hote.ecran(fiche), Hote.ecran(fiche).contains(nom));
-        fiche.finish();
+        for (int i = 0; i < 2; i++) {
+            ligne.findViewById(R.id.boutonVoirFiche).performClick();
+            Activity fiche = Hote.suivant(3000);
+            assertTrue(String.valueOf(fiche), fiche instanceof FicheMonument);
+            assertTrue(Hote.ecran(fiche).contains(nom));
+            Hote.attendre(300);
+            fiche.finish();
+            assertEquals(points + (dejaOuverte ? 0 : 50), (int) Utilisateur.getUserPoints());
+        }
 
         ligne.findViewById(R.id.boutonVu).performClick();
         Hote.attendre(300);
-        assertEquals(aVoir + 1, nombre(carnet, R.id.nombrePOIAVoir));
-        assertEquals(vus + 1, nombre(carnet, R.id.nombreChecked));
+        assertEquals(aVoir, nombre(carnet, R.id.nombrePOIAVoir));
         carnet.findViewById(R.id.boutonVisited).performClick();
         Hote.attendre(300);
-        RecyclerView visites = carnet.findViewById(R.id.recyclerViewCarnetVisited);
-        assertEquals(View.VISIBLE, visites.getVisibility());
-        assertTrue(Hote.ecran(carnet), Hote.ecran(carnet).contains(nom));
+        assertEquals(View.VISIBLE, carnet.findViewById(R.id.recyclerViewCarnetVisited).getVisibility());
+        assertNotNull(ligne(carnet.findViewById(R.id.recyclerViewCarnetVisited), nom));
+        assertTrue(CheckIn.isMonumentCheckedByUser(101));
+        carnet.finish();
 
-        carnet.findViewById(R.id.boutonAVoir).performClick();
-        Hote.attendre(300);
-        ligne = liste.getChildAt(0);
+        aimer(onglets);
+        carnet = ouvrirCarnet(onglets);
+        assertEquals(aVoir + 1, nombre(carnet, R.id.nombrePOIAVoir));
+        ligne = ligne(carnet.findViewById(R.id.recyclerViewCarnetAVoir), nom);
         ligne.findViewById(R.id.boutonPlus).performClick();
         ligne.findViewById(R.id.boutonDelete).performClick();
         Hote.attendre(300);
@@ -82,7 +91,29 @@ public class CarnetVoyageTest {
         carnet.finish();
         carnet = ouvrirCarnet(onglets);
         assertEquals(aVoir, nombre(carnet, R.id.nombrePOIAVoir));
-        assertEquals(vus + 1, nombre(carnet, R.id.nombreChecked));
+        assertFalse(WishList.isMonumentInWishList(101));
+    }
+
+    /** The heart of the belfry's row in the "around me" list (its "+" shows it). */
+    private static void aimer(FragmentActivity onglets) throws Exception {
+        ((android.support.v4.view.ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Hote.attendre(300);
+        View l = ligne(((View) onglets.findViewById(R.id.laBarreFiltre).getParent()).findViewById(R.id.recyclerView), "Beffroi de Brisemont");
+        l.findViewById(R.id.boutonPlus).performClick();
+        l.findViewById(R.id.btnAVoir).performClick();
+        l.findViewById(R.id.boutonPlus).performClick();
+        Hote.attendre(200);
+    }
+
+    public static View ligne(View v, String nom) {
+        RecyclerView liste = (RecyclerView) v;
+        liste.measure(View.MeasureSpec.makeMeasureSpec(liste.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(liste.getHeight(), View.MeasureSpec.EXACTLY));
+        liste.layout(liste.getLeft(), liste.getTop(), liste.getRight(), liste.getBottom());
+        for (int i = 0; i < liste.getChildCount(); i++) {
+            View l = liste.getChildAt(i);
+            if (contient(l, nom)) return l;
+        }
+        return null;
     }
 
     private static Activity ouvrirCarnet(FragmentActivity onglets) throws Exception {
@@ -98,10 +129,18 @@ public class CarnetVoyageTest {
         return Integer.parseInt(((TextView) a.findViewById(id)).getText().toString());
     }
 
-    private static List<View> vues(View v, int id) {
-        List<View> l = new ArrayList<>();
-        if (v.getId() == id) l.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(vues(((ViewGroup) v).getChildAt(i), id));
-        return l;
+    private static MapView carte(View v) {
+        if (v instanceof MapView) return (MapView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            MapView m = carte(((ViewGroup) v).getChildAt(i));
+            if (m != null) return m;
+        }
+        return null;
+    }
+
+    private static boolean contient(View v, String texte) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texte)) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contient(((ViewGroup) v).getChildAt(i), texte)) return true;
+        return false;
     }
 }

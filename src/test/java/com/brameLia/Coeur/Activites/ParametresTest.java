@@ -71,12 +71,14 @@ public class ParametresTest {
         assertTrue(((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("vous acceptez ces conditions"));
         d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 
+        List<String> demandes = requetesRecues(Hote.serveur);
         reglages.findViewById(R.id.officedetourismeparamlayout).performClick();
         Activity office = Hote.suivant(3000);
         assertTrue(office instanceof ActivityOfficeDeTourisme);
         Hote.attendre(1000);
         String ecran = Hote.ecran(office);
         assertTrue(ecran, ecran.contains("Petite ville fortifiée") && ecran.contains("2 place du Beffroi"));
+        assertTrue(demandes.toString(), demandes.contains("GET /photos/office_brisemont.png"));
         office.findViewById(R.id.callOfficeDeTourisme).performClick();
         Intent appel = shadowOf(office).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, appel.getAction());

@@ -67,15 +67,15 @@ public class OngletsParNomTest {
         // The airport shuttle tile asks which Paris airport (DialogLauncher → DialogChoixAeroport).
         tuile(services, "Navette aéroport").performClick();
         Hote.attendre(300);
-        AlertDialog choix = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.support.v7.app.AlertDialog choix = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(choix.isShowing());
-        shadowOf(choix).clickOnItem(1);
+        choisir(choix, 1);
         page = Hote.suivant(3000);
         assertTrue(String.valueOf(page), page instanceof ActivityWebView);
         assertEquals("http://www.parisaeroport.fr/passagers/acces/paris-charles-de-gaulle/transports-en-commun", url(page));
         tuile(services, "Navette aéroport").performClick();
         Hote.attendre(300);
-        shadowOf((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
+        choisir((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), 0);
         page = Hote.suivant(3000);
         assertEquals("http://www.parisaeroport.fr/passagers/acces/paris-orly/transports-en-commun/", url(page));
     }
@@ -118,6 +118,11 @@ public class OngletsParNomTest {
         f.setMenuVisibility(true);
         Hote.attendre(500);
         return f.getView();
+    }
+
+    private static void choisir(android.support.v7.app.AlertDialog d, int i) {
+        android.widget.ListView l = d.getListView();
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
     }
 
     static String url(Activity page) {

@@ -29,8 +29,8 @@ public class FondTest {
 
     /**
      * The services the tabs start run; a position given after the location permission reaches GlobalDatas, puts the
-     * nearest place first in the "by distance" list and checks the user in within 70 m; opening a sheet gives its
-     * points once; the boot broadcast starts the sync service.
+     * distances shown in the "by distance" list and checks the user in within 70 m; the boot broadcast starts the
+     * sync service.
      */
     /** Each test has a new application: the services made for an earlier one are gone with it. */
     @Before
@@ -45,22 +45,16 @@ public class FondTest {
                 && Hote.services.containsKey(LocationService.class) && Hote.services.containsKey(DownloadManager.class));
 
         Hote.position(45.1851, 3.0975);
-        Hote.attendre(2000);
+        Hote.attendre(1500);
         assertEquals(45.1851, GlobalDatas.getInstance().getUserLocation().getLatitude(), 1e-9);
         assertTrue(CheckIn.isMonumentChecked(104));
-        String ecran = Hote.ecran(onglets);
-        assertTrue(ecran, ecran.indexOf("Jardin des Simples") >= 0 && ecran.indexOf("Jardin des Simples") < ecran.indexOf("Beffroi de Brisemont"));
-
-        int points = Utilisateur.getUserPoints();
-        for (int i = 0; i < 2; i++) {
-            ligne(onglets.getWindow().getDecorView(), "Beffroi de Brisemont").performClick();
-            Activity fiche = Hote.suivant(3000);
-            assertTrue(String.valueOf(fiche), fiche instanceof FicheMonument);
-            Hote.attendre(500);
-            fiche.finish();
-            Hote.attendre(200);
-        }
-        assertTrue(points + " → " + Utilisateur.getUserPoints(), Utilisateur.getUserPoints() == points + 50 || Utilisateur.getUserPoints() == points);
+        View beffroi = com.brameLia.Coeur.Activites.CarnetVoyageTest.ligne(((View) onglets.findViewById(R.id.laBarreFiltre).getParent()).findViewById(R.id.recyclerView), "Beffroi de Brisemont");
+        assertEquals("506 M", ((TextView) beffroi.findViewById(R.id.distanceComponentListView)).getText().toString());
+        Hote.position(45.1886, 3.1019);
+        Hote.attendre(1500);
+        assertTrue(CheckIn.isMonumentChecked(101) && CheckIn.isMonumentChecked(106));
+        beffroi = com.brameLia.Coeur.Activites.CarnetVoyageTest.ligne(((View) onglets.findViewById(R.id.laBarreFiltre).getParent()).findViewById(R.id.recyclerView), "Beffroi de Brisemont");
+        assertEquals("13 M", ((TextView) beffroi.findViewById(R.id.distanceComponentListView)).getText().toString());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Hote.attendre(500);
