@@ -270,8 +270,14 @@ public class ProfilConnection extends AppCompatActivity{
                 public void onError(int codeErreur) {
                     try {
 
-                        // Every error code shows the same message.
+                        // Every error code shows the same message. The call comes from the
+                        // request's worker thread, so the toast is shown from the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         Toast.makeText(MonumentTrackerApplication.context, R.string.creation_compte_erreur, Toast.LENGTH_LONG).show();
+                            }
+                        });
                     } catch (Exception e) {
 
                         new ExceptionManager(e, MonumentTrackerApplication.context);

@@ -29,10 +29,15 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarnetVoyageTest {
+
+    /** Each test has a new application: the services made for an earlier one are gone with it. */
+    @Before
+    public void servicesNeufs() {
+        Hote.services.clear();
+    }
 
     /**
      * A place liked in the "around me" tab appears in the notebook (assistant tile) under "to see", with its count and

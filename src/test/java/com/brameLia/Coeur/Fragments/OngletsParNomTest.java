@@ -82,7 +82,7 @@ public class OngletsParNomTest {
 
     /**
      * The activities started by their Intent: a web page with the position put in its URL, partners, the Andalusia
-     * link, image recognition, and the after-splash tutorial.
+     * link, the sign-in form, image recognition, and the after-splash tutorial.
      */
     @Test
     public void lesActivitesParLeurIntent() throws Exception {
@@ -101,6 +101,11 @@ public class OngletsParNomTest {
         Intent lien = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, lien.getAction());
         assertTrue(lien.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+
+        // Its sign-in is tested in Services/FondTest (before the boot sync).
+        Activity connexion = Hote.demarrer(new Intent(app, com.brameLia.Coeur.Activites.ProfilConnection.class));
+        assertNotNull(connexion.findViewById(R.id.champEmailCreationCompte));
+        assertNotNull(connexion.findViewById(R.id.login_button));
 
         Activity reconnaissance = Hote.demarrer(new Intent(app, ActiviteReconnaissanceImage.class));
         assertFalse(reconnaissance.isFinishing());

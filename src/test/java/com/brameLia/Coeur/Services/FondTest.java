@@ -23,14 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FondTest {
 
     /**
      * The services the tabs start run; a position given after the location permission reaches GlobalDatas, puts the
-     * distances shown in the "by distance" list and checks the user in within 70 m; the boot broadcast starts the
-     * sync service.
+     * distances shown in the "by distance" list and checks the user in within 70 m; after the user signs in, the boot
+     * broadcast starts the sync service, which sends the check-ins made before to the server.
      */
     /** Each test has a new application: the services made for an earlier one are gone with it. */
     @Before
@@ -56,9 +57,40 @@ public class FondTest {
         beffroi = com.brameLia.Coeur.Activites.CarnetVoyageTest.ligne(((View) onglets.findViewById(R.id.laBarreFiltre).getParent()).findViewById(R.id.recyclerView), "Beffroi de Brisemont");
         assertEquals("13 M", ((TextView) beffroi.findViewById(R.id.distanceComponentListView)).getText().toString());
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Hote.attendre(500);
+        // The user signs in (ProfilConnection, started by its Intent) with an account made on another device.
+        Application app = RuntimeEnvironment.getApplication();
+        String base = "http://127.0.0.1:" + Hote.serveur.getPort() + "/";
+        String email = "fond" + System.nanoTime() + "@exemple.fr";
+        String compte = poster(base + "sign-in", new okhttp3.FormBody.Builder().add("USER_NAME", "fond" + System.nanoTime() % 100000).add("USER_EMAIL", email).add("USER_PASSWORD", "secret1").build());
+        String id = compte.replaceAll(".*\"USER_ID\":(\\d+).*", "$1");
+        Activity connexion = Hote.demarrer(new Intent(app, ProfilConnection.class));
+        ((EditText) connexion.findViewById(R.id.champEmailCreationCompte)).setText(email);
+        ((EditText) connexion.findViewById(R.id.champMotDePasseCreationCompte)).setText("mauvais");
+        connexion.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(1500);
+        assertEquals("Erreur lors de la connexion au compte.", ShadowToast.getTextOfLatestToast());
+        assertFalse(connexion.isFinishing());
+        ((EditText) connexion.findViewById(R.id.champMotDePasseCreationCompte)).setText("secret1");
+        connexion.findViewById(R.id.wrapper_bouton_commencer_tout_de_suite).performClick();
+        Hote.attendre(1500);
+        assertTrue(connexion.isFinishing());
+        assertEquals(id, String.valueOf(Utilisateur.getCurrentUserId()));
+        String visites = base + "user/checkin/list";
+        assertFalse(poster(visites, new okhttp3.FormBody.Builder().add("USER_ID", id).build()).contains("\"MONUMENT_ID\":104"));
+
+        // On boot the sync service sends the check-ins made before the sign-in.
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Hote.attendre(1500);
         assertTrue(Hote.services.containsKey(SyncFeaturesWithBddService.class));
+        String envoyees = poster(visites, new okhttp3.FormBody.Builder().add("USER_ID", id).build());
+        assertTrue(envoyees, envoyees.contains("\"MONUMENT_ID\":104") && envoyees.contains("\"MONUMENT_ID\":101"));
+
+        // The user logs out from the profile tab (the phone is left without an account).
+        ((android.support.v4.view.ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Hote.attendre(300);
+        onglets.findViewById(R.id.imageViewIconRightCustomActionBar).performClick();
+        Hote.attendre(500);
+        assertFalse(Utilisateur.hasUserCreateHisAccount());
     }
 
     private static String poster(String url, okhttp3.FormBody corps) throws Exception {
