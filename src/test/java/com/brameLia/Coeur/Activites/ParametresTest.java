@@ -35,17 +35,17 @@ import server.Serveur;
 @RunWith(RobolectricTestRunner.class)
 public class ParametresTest {
 
-    /**
-     * From the profile tab's settings icon: the alerts switch is kept, the status and terms dialogs, the tourist
-     * office (description, logo, call, e-mail), the tutorial, and the device-info screen whose server switch sends
-     * every later call, Retrofit's included, to a second server.
-     */
     /** Each test has a new application: the services made for an earlier one are gone with it. */
     @Before
     public void servicesNeufs() {
         Hote.services.clear();
     }
 
+    /**
+     * From the profile tab's settings icon: the alerts switch is kept, the status and terms dialogs, the tourist
+     * office (description, logo, call, e-mail), the tutorial, and the device-info screen whose server switch sends
+     * every later call, Retrofit's included, to a second server.
+     */
     @Test
     public void reglagesOfficeTutorielEtChangementDeServeur() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();

@@ -27,17 +27,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AeroportTest {
 
-    /**
-     * The flight board tab (made by name): airports from the server in the spinner, a destination picked by
-     * autocomplete, tomorrow and an hour picked in the pickers; the board shows the flights the server finds for that
-     * airport and day, with terminal/gate, status and time, kept to the chosen hour.
-     */
     /** Each test has a new application: the services made for an earlier one are gone with it. */
     @Before
     public void servicesNeufs() {
         Hote.services.clear();
     }
 
+    /**
+     * The flight board tab (made by name): airports from the server in the spinner, a destination picked by
+     * autocomplete, tomorrow and an hour picked in the pickers; the board shows the flights the server finds for that
+     * airport and day, with terminal/gate, status and time, kept to the chosen hour.
+     */
     @Test
     public void volsDeDemainALHeureChoisie() throws Exception {
         FragmentActivity onglets = (FragmentActivity) Hote.jusquAuxOnglets();

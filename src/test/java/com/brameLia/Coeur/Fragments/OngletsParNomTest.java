@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -32,19 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The tabs of other flavors, made by name as TabActivityWrapper makes its tabs, hosted in the tabs activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OngletsParNomTest {
 
-    /** Games, assistant and services tiles open the quizzes, contests, hunts, notebook, settings and web pages. */
     /** Each test has a new application: the services made for an earlier one are gone with it. */
     @Before
     public void servicesNeufs() {
         Hote.services.clear();
     }
 
+    /** Games, assistant and services tiles open the quizzes, contests, hunts, account, notebook, settings and web pages. */
     @Test
     public void lesTuilesOuvrentLeursEcrans() throws Exception {
         FragmentActivity onglets = (FragmentActivity) Hote.jusquAuxOnglets();
@@ -55,6 +53,7 @@ public class OngletsParNomTest {
         assertOuvre(jeux, "Chasses au trésor", ChasseAuTresorListeActivite.class);
 
         View assistant = onglet(onglets, "FragmentAssistant");
+        assertOuvre(assistant, "Créer un compte", com.brameLia.Coeur.Activites.ProfilCreateAccount.class);
         assertOuvre(assistant, "Carnet de voyage", CarnetVoyageActivity.class);
         assertOuvre(assistant, "Paramètres", ParametresActivity.class);
         Activity page = assertOuvre(assistant, "Inspirez-moi", ActivityWebView.class);
@@ -95,7 +94,7 @@ public class OngletsParNomTest {
 
         Activity partenaires = Hote.demarrer(new Intent(app, ActivityPartenaires.class));
         assertFalse(partenaires.isFinishing());
-        assertNotNull(partenaires.findViewById(android.R.id.content));
+        assertTrue(Hote.ecran(partenaires).contains("\"Partenaires\""));
 
         Activity andalousie = Hote.demarrer(new Intent(app, AndalousieActivity.class));
         Intent lien = shadowOf(app).getNextStartedActivity();

@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brameLia.Coeur.Activites.FicheMonument;
 import com.brameLia.Coeur.Activites.ProfilConnection;
 import com.brameLia.Coeur.GlobalDatas;
 import com.brameLia.Coeur.Hote;
@@ -28,19 +26,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FondTest {
 
-    /**
-     * The services the tabs start run; a position given after the location permission reaches GlobalDatas, puts the
-     * distances shown in the "by distance" list and checks the user in within 70 m; after the user signs in, the boot
-     * broadcast starts the sync service, which sends the check-ins made before to the server.
-     */
     /** Each test has a new application: the services made for an earlier one are gone with it. */
     @Before
     public void servicesNeufs() {
         Hote.services.clear();
     }
 
+    /**
+     * The services the tabs start run; a position given after the location permission reaches GlobalDatas, sets the
+     * distances the "by distance" list shows and checks the user in within 70 m; after the user signs in, the boot
+     * broadcast starts the sync service, which sends the check-ins made before to the server.
+     */
     @Test
-    public void positionPointsEtSynchroAuDemarrage() throws Exception {
+    public void positionServicesEtSynchroAuDemarrage() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();
         assertTrue(Hote.services.toString(), Hote.services.containsKey(DataManager.class) && Hote.services.containsKey(GamificationService.class)
                 && Hote.services.containsKey(LocationService.class) && Hote.services.containsKey(DownloadManager.class));
@@ -95,16 +93,5 @@ public class FondTest {
 
     private static String poster(String url, okhttp3.FormBody corps) throws Exception {
         return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(corps).build()).execute().body().string();
-    }
-
-    private static View ligne(View v, String texte) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texte)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = ligne(((ViewGroup) v).getChildAt(i), texte);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }
