@@ -1029,8 +1029,11 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
                 monumentsProches = new ArrayList<>();
                 managerMonumentsProchesOfUser.questionsProches = new ArrayList<>();
                 init();
+                // init() still holds the answered question (its list was replaced, not emptied) and sets inPopup again.
+                inPopup = false;
                 isPlaying = false;
-                traitementEnCours = false;
+                // Kept set so onUserReadyToBeginTreasureHunt starts no second pass loop; the callback below clears it.
+                traitementEnCours = true;
                 // The lifecycle methods are called directly to rebuild the map, the list and an
                 // empty QuizzManagerChasseAuTresor from scratch.
                 onStop();
