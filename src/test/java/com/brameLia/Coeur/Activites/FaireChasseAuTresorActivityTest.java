@@ -103,12 +103,18 @@ public class FaireChasseAuTresorActivityTest {
         return jeu;
     }
 
-    /** The user walks up to a point: 33 m before it, then on it. */
+    /**
+     * The user walks up to a point (33 m before it, then on it) and stays there while the GPS fixes move
+     * by some 12 m, until the question opens (the next point is read from the distances the location
+     * service sorts in the background).
+     */
     private static void arriver(double lat, double lon) throws Exception {
         Hote.position(lat + 0.0003, lon);
-        Hote.attendre(1500);
-        Hote.position(lat, lon);
-        Hote.attendre(1500);
+        Hote.attendre(3000);
+        for (int i = 0; i < 4 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Hote.position(lat - (i % 2) * 0.00011, lon);
+            Hote.attendre(2000);
+        }
     }
 
     private static Dialog questionOuverte(String enonce) {
