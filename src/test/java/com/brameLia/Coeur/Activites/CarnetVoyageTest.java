@@ -22,7 +22,6 @@ import java.util.List;
 
 import io.realm.Realm;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -32,12 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarnetVoyageTest {
-
-    /** Each test has a new application: the services made for an earlier one are gone with it. */
-    @Before
-    public void servicesNeufs() {
-        Hote.services.clear();
-    }
 
     /**
      * A place liked in the "around me" tab appears in the notebook (assistant tile) under "to see", with its count and

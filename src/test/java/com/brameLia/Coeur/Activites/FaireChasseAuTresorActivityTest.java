@@ -16,7 +16,6 @@ import com.brameLia.Coeur.Carte.OsmMapView;
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -34,12 +33,6 @@ public class FaireChasseAuTresorActivityTest {
      * at each point the question opens (a wrong answer lets him try again, a right one shows the monument),
      * he leaves halfway and resumes, and the last point ends with the hunt's final text.
      */
-    /** The host's part: a new run of the app has none of the services an earlier run started. */
-    @Before
-    public void nouveauLancement() {
-        Hote.services.clear();
-    }
-
     @Test
     public void uneChasseDuDebutALaFin() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();

@@ -23,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +33,6 @@ import server.Serveur;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParametresTest {
-
-    /** Each test has a new application: the services made for an earlier one are gone with it. */
-    @Before
-    public void servicesNeufs() {
-        Hote.services.clear();
-    }
 
     /**
      * From the profile tab's settings icon: the alerts switch is kept, the status and terms dialogs, the tourist

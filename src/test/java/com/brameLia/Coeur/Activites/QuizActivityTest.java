@@ -14,7 +14,6 @@ import com.brameLia.Coeur.Objects.SQLLite.Niveau;
 import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
 import com.brameLia.Coeur.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,6 @@ public class QuizActivityTest {
      * counted in the end popup, a replay, then "next quiz" leads to the all-done popup; each first right
      * answer wins its points, and a new level opens the level popup.
      */
-    /** The host's part: a new run of the app has none of the services an earlier run started. */
-    @Before
-    public void nouveauLancement() {
-        Hote.services.clear();
-    }
-
     @Test
     public void unQuizJoueRejoueEtTermine() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();

@@ -15,7 +15,6 @@ import com.brameLia.Coeur.Activites.QuizPhotoActivity;
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,6 @@ public class MissionsFragmentTest {
      * each row opens its screen; the leaderboard and achievements buttons reach the games service, which
      * is not on the device, and the tab goes on working.
      */
-    /** The host's part: a new run of the app has none of the services an earlier run started. */
-    @Before
-    public void nouveauLancement() {
-        Hote.services.clear();
-    }
-
     @Test
     public void lesMissionsEtLeursEcrans() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();

@@ -26,7 +26,6 @@ import com.brameLia.Coeur.Activites.PhotoContestListeActivite;
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The tabs of other flavors, made by name as TabActivityWrapper makes its tabs, hosted in the tabs activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OngletsParNomTest {
-
-    /** Each test has a new application: the services made for an earlier one are gone with it. */
-    @Before
-    public void servicesNeufs() {
-        Hote.services.clear();
-    }
 
     /** Games, assistant and services tiles open the quizzes, contests, hunts, account, notebook, settings and web pages. */
     @Test

@@ -16,7 +16,6 @@ import com.brameLia.Coeur.Objects.SQLLite.CheckIn;
 import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
 import com.brameLia.Coeur.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FondTest {
-
-    /** Each test has a new application: the services made for an earlier one are gone with it. */
-    @Before
-    public void servicesNeufs() {
-        Hote.services.clear();
-    }
 
     /**
      * The services the tabs start run; a position given after the location permission reaches GlobalDatas, sets the
