@@ -491,6 +491,8 @@ public class Serveur {
         for (JsonElement e : liste) {
             JsonObject m = e.getAsJsonObject();
             int id = m.get("ID").getAsInt();
+            // Les données LaFourchette des restaurants ne partent que si POI_EXTRA_TYPES les demande
+            if (!Arrays.asList(String.valueOf(r.champ("POI_EXTRA_TYPES")).split(",")).contains("LAFOURCHETTE")) m.remove("LAFOURCHETTE_EXTRA");
             parDefaut(m, "", "Descriptif", "Descriptif_toon_image", "Descriptif_3D_image", "Audio", "Toon", "3D", "Video",
                     "Date_Monument", "Adresse", "phone_number", "operational_hours", "EMAIL", "price", "BEACON_ID");
             m.addProperty("site_url", r.base + "pages/lieu/" + id);

@@ -30,7 +30,7 @@ public final class BuildConfig {
   public static final boolean ACTIVATE_GPS = true;
   public static final boolean BEACONS_NEED_TO_BE_DETECTED = false;
   public static final boolean HAVE_GAMECENTER = true;
-  public static final boolean SHOWLAFOURCHETTE = false;
+  public static final boolean SHOWLAFOURCHETTE = true;
   public static final boolean SHOWTICKETMASTER = false;
   public static final boolean SHOWBOOKING = false;
   public static final boolean SHOWGROUPON = false;
