@@ -38,14 +38,14 @@ public class MonumentTest {
         for (Ville v : Ville.getVillesListFor(1, "")) villes.add(v.getNom());
         assertEquals("[Brisemont, Lorvanne]", villes.toString());
 
-        assertEquals(6L, (long) Monument.getMonumentsNumberFor(1));
+        assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
         assertEquals("[101, 106]", ids(Monument.getMonumentsForCityWithTitleContain(1, "beffroi")));
         // The search over every city ignores accents: "Musée" finds the stored "Musée des Horloges".
         assertEquals("[103]", ids(Monument.getMonumentsWithTitleContain("Musée")));
 
         // The sync runs again at every start: the stored monuments are replaced by primary key.
         assertEquals("ok", monumentsDeBrisemont());
-        assertEquals(6L, (long) Monument.getMonumentsNumberFor(1));
+        assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class MonumentTest {
         realm.cancelTransaction();
         realm.close();
         assertEquals("Beffroi de Brisemont", Monument.getMonumentNameById(101));
-        assertEquals(6L, (long) Monument.getMonumentsNumberFor(1));
+        assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
 
         realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
         realm.beginTransaction();
@@ -65,7 +65,7 @@ public class MonumentTest {
         realm.commitTransaction();
         realm.close();
         assertEquals("Beffroi restauré", Monument.getMonumentNameById(101));
-        assertEquals(6L, (long) Monument.getMonumentsNumberFor(1));
+        assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
         monumentsDeBrisemont();
     }
 
