@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class FicheMonumentTest {
 
-    /** A row of the list opens the sheet: photo, text, audio, contacts; a related monument opens its own sheet with its offer. */
+    /** A row of the list opens the sheet: photo, text, audio, video page, contacts; a related monument opens its own sheet with its offer. */
     @Test
     public void ficheEtMonumentAssocie() throws Exception {
         lecteurAudio();
@@ -34,6 +34,16 @@ public class FicheMonumentTest {
         fiche.findViewById(R.id.imgAudioFicheMonument).performClick();
         Hote.attendre(300);
         assertEquals(R.drawable.fiche_poi_audio_stop, shadowOf(((ImageView) fiche.findViewById(R.id.imgAudioFicheMonument)).getDrawable()).getCreatedFromResId());
+
+        // the media pager: photo, then the video page (the YouTube player is missing on this device)
+        android.support.v4.view.ViewPager medias = (android.support.v4.view.ViewPager) fiche.findViewById(R.id.viewpager);
+        medias.setCurrentItem(1);
+        Hote.attendre(300);
+        android.support.v4.app.Fragment video = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) fiche).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brameLia.Coeur.FicheMonument.FragmentVideo) video = f;
+        }
+        assertTrue(medias.getAdapter().getCount() == 2 && video.isResumed() && video.getUserVisibleHint() && video.getView().findViewById(R.id.youtubeFragmentVideo) != null);
 
         // the "to see" toggle of the sheet
         boolean avaitEnvie = WishList.isMonumentInWishList(102);
