@@ -564,7 +564,8 @@ public class Serveur {
 
     /**
      * Les étapes du fichier de données deviennent "monuments" (coordonnées du lieu) et le tracé
-     * CIRCUIT_KML_CORDS relie les étapes dans l'ordre ("lng,lat|…").
+     * CIRCUIT_KML_CORDS relie les étapes dans l'ordre ("lng,lat|…"), sauf tracé donné par le fichier
+     * (circuit sans étape).
      */
     private JsonArray circuits(int idVille, String langue) {
         JsonArray liste = duneVille("circuits", "VILLE_ID", idVille, langue);
@@ -587,7 +588,7 @@ public class Serveur {
                 trace.append(m.get("Long").getAsString()).append(",").append(m.get("Lat").getAsString());
             }
             circuit.add("monuments", monuments);
-            circuit.addProperty("CIRCUIT_KML_CORDS", trace.toString());
+            if (!circuit.has("CIRCUIT_KML_CORDS")) circuit.addProperty("CIRCUIT_KML_CORDS", trace.toString());
             circuit.add("waypoints", new JsonArray());
         }
         return liste;

@@ -121,6 +121,41 @@ public class CircuitsTest {
         assertEquals(4, Prefs.getInt("CURRENT_TAB", -1));
     }
 
+    /**
+     * A KML circuit (a track, no monuments). No user path reaches it in this flavor: the circuit list
+     * and the circuits map leave out circuits without monuments, and the circuit search is hidden. So it
+     * is started as its sheet's "start" button starts it. The track is drawn; the map follows the
+     * position; once the user moves the map it stops following, and the follow-me button recentres it.
+     */
+    @Test
+    public void circuitKml() throws Exception {
+        Activity onglets = Hote.jusquAuxOnglets();
+        Hote.position(45.1850, 3.0990);
+        com.brameLia.Coeur.Utilities.ActivitiesLauncher.launchKmlFaireCircuitActivite(onglets, 402);
+        Activity kml = Hote.suivant(3000);
+        assertTrue(kml instanceof FaireKmlCircuitActivite);
+        Hote.attendre(500);
+        MapView carte = ActivitesTest.trouver(kml.getWindow().getDecorView(), MapView.class, null);
+        Polyline trace = null;
+        for (Overlay o : carte.getOverlays()) if (o instanceof Polyline) trace = (Polyline) o;
+        assertEquals(5, trace.getPoints().size());
+        assertEquals(45.1870, trace.getPoints().get(4).getLatitude(), 1e-6);
+        assertEquals(45.1850, carte.getMapCenter().getLatitude(), 1e-4);
+
+        Hote.attendre(1600);
+        Hote.position(45.1862, 3.1050);
+        assertEquals(3.1050, carte.getMapCenter().getLongitude(), 1e-4);
+        long t = android.os.SystemClock.uptimeMillis();
+        carte.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        carte.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Hote.attendre(1600); // the GPS gives a position a second at most
+        Hote.position(45.1870, 3.1080);
+        assertEquals(3.1050, carte.getMapCenter().getLongitude(), 1e-4);
+        kml.findViewById(R.id.navigationButton).performClick();
+        Hote.attendre(100);
+        assertEquals(3.1080, carte.getMapCenter().getLongitude(), 1e-4);
+    }
+
     /** The user goes to the circuits tab by way of the activities tab (which builds the circuits tab aside). */
     private static void circuits(Activity onglets) throws Exception {
         ((ViewGroup) onglets.findViewById(R.id.navigationTabBar)).getChildAt(3).performClick();

@@ -947,8 +947,9 @@ public class Circuit extends RealmObject {
 
             listeCircuits.size();
             for (int i = 0; i < listeCircuits.size(); i++) {
-                // One marker per circuit at its first located monument; a single failure returns
-                // an empty list for all circuits.
+                // One marker per circuit at its first located monument; circuits without one (a
+                // KML track only) are left out, as in the circuit list.
+                if (listeCircuits.get(i).getCircuitMonumentList().size() == 0) continue;
                 Monument m = Monument.getMonumentsInformationsForFicheMonument(listeCircuits.get(i).getCircuitMonumentList().get(0).getIdMonument());
                 marker = new Marker(mapView);
                 bitmapMarkerIcon = ContextCompat.getDrawable(MonumentTrackerApplication.context, R.drawable.marker_circuits_actif);
