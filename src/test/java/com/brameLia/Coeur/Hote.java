@@ -65,6 +65,10 @@ public class Hote {
                 .commit();
         ApiConfig.updateServeursUrl();
         magasin();
+        // The manifest's normal permissions, which a device grants at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.RECEIVE_BOOT_COMPLETED, android.Manifest.permission.VIBRATE);
         // The device's id, which a phone always has and the host leaves unset (sign-up sends it).
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         return serveur;

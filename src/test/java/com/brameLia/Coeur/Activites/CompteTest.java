@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,6 @@ public class CompteTest {
     /** From the profile's timeline: the sign-up form, its checks, the avatar, and the account made. */
     @Test
     public void creerSonCompte() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Activity onglets = profilSansCompte();
         onglets.findViewById(R.id.buttonCreateAccount).performClick();
         Activity compte = Hote.suivant(5000);
@@ -134,8 +131,6 @@ public class CompteTest {
         View page = page(compte, LoginFragment.class);
 
         // Facebook: the SDK opens its log-in screen, which can't reach the service; the user comes back
-        // (INTERNET, a normal permission, is granted at install on a device)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         page.findViewById(R.id.btn_facebook).performClick();
         Hote.attendre(200);
         Intent facebook = shadowOf(compte).getNextStartedActivityForResult().intent;
@@ -226,7 +221,6 @@ public class CompteTest {
 
     /** An account made on the server by another device: two visits and one place to see. */
     private static int compteSurLeServeur(String pseudo, String email) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Hote.demarrerServeur();
         String inscription = serveur("sign-in", "USER_NAME=" + pseudo + "&USER_EMAIL=" + email + "&USER_PASSWORD=beffroi7&FIRSTNAME=Claire&LASTNAME=Vidal");
         int id = new org.json.JSONObject(inscription).getInt("USER_ID");

@@ -50,8 +50,6 @@ public class PartageTest {
 
         // Facebook: the SDK's feed dialog (web, as no Facebook app is installed) is asked with the
         // photo as link (SDK 4.26 drops the title: "ContentTitle is deprecated in Graph API 2.9").
-        // INTERNET is a manifest permission granted at install; the host grants it as a device would.
-        shadowOf(fiche.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         fiche.findViewById(R.id.imgPartageFicheMonument).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.boutonFacebookPopupSelectionSocialNetwork).performClick();
         ShadowActivity.IntentForResult facebook = shadowOf(fiche).getNextStartedActivityForResult();
