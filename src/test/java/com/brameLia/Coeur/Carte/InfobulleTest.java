@@ -1,12 +1,14 @@
 package com.brameLia.Coeur.Carte;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -63,6 +65,48 @@ public class InfobulleTest {
         Hote.attendre(1000);
         assertTrue(route instanceof SeRendreSurCeLieuActivite);
         assertTrue(Hote.ecran(route), Hote.ecran(route).contains("#distanceView \"240 m\""));
+    }
+
+    /**
+     * Checked in on the spot at two monuments, the user confirms each check-in from its bubble on the map: the
+     * tabs show "+100 points" each time; the first one takes the user to the next level, the second moves its bar.
+     */
+    @Test
+    public void checkInDeLaBulleEtPoints() throws Exception {
+        Activity onglets = Hote.jusquAuxOnglets();
+        Hote.position(45.1885, 3.1018);
+        Hote.attendre(1500);
+        Hote.position(45.1862, 3.1049);
+        Hote.attendre(1500);
+        PushFragmentListeTest.cliquerFiltre(onglets, "Lieux à voir");
+        onglets.findViewById(R.id.imageViewIconLeftCustomActionBar).performClick();
+        Hote.attendre(1500);
+        MapView carte = trouverMapView(onglets.findViewById(R.id.mapview));
+        // (points won by other tests of this class stay with the user: the percentages are compared, not fixed)
+        TextView pourcentage = (TextView) onglets.findViewById(R.id.pourcentageProgressionView);
+
+        toucher(carte, 45.1862, 3.1049);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iconCheckIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Hote.ecran(onglets), Hote.ecran(onglets).contains("TextView \"+100 points\""));
+        Hote.attendre(2500);
+        assertFalse(Hote.ecran(onglets).contains("+100 points"));
+        // the next level: the user closes its popup and the bubbles
+        Dialog niveau = ShadowDialog.getLatestDialog();
+        assertEquals("Explorateur", ((TextView) niveau.findViewById(R.id.nomNiveauPopupPassageNiveau)).getText().toString());
+        niveau.findViewById(R.id.boutonContinuerPopupPassageNiveau).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.closeInfobulleImage) != null) d.findViewById(R.id.closeInfobulleImage).performClick();
+        }
+        String avant = pourcentage.getText().toString();
+
+        toucher(carte, 45.1885, 3.1018);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iconCheckIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Hote.ecran(onglets), Hote.ecran(onglets).contains("TextView \"+100 points\""));
+        Hote.attendre(2500);
+        assertNotEquals(avant, pourcentage.getText().toString());
+        assertEquals(pourcentage.getText().toString(), ((android.widget.ProgressBar) onglets.findViewById(R.id.barreProgressionView)).getProgress() + " %");
     }
 
     /** The user's finger taps the map at a place. */
