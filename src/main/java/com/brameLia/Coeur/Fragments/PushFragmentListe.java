@@ -1333,11 +1333,14 @@ public class PushFragmentListe extends LoadingFragment {
                             ArrayList<Marker> markers = Monument.getMonumentPositionList(openStreetMap.mapView);
 
                             for (final Marker marker : markers) {
-                                // markersDeLaCarte remembers what is already on the map, so a
+                                // markersDeLaCarte remembers what is already on the map (by title,
+                                // the monument id: each refresh builds new markers), so a
                                 // repeated refresh only adds markers not seen before. This is why
                                 // checkListe can call refreshCarte twice without putting the same
                                 // marker on the map twice.
-                                if (!markersDeLaCarte.contains(marker)) {
+                                boolean dejaSurLaCarte = false;
+                                for (Marker markerDeLaCarte : markersDeLaCarte) dejaSurLaCarte = dejaSurLaCarte || markerDeLaCarte.getTitle().equals(marker.getTitle());
+                                if (!dejaSurLaCarte) {
                                     markersAAjoutes.add(marker);
                                     markersDeLaCarte.add(marker);
                                     marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
