@@ -20,6 +20,7 @@ import com.brameLia.Coeur.Utilities.ConnectionUtilities;
 import com.brameLia.Coeur.Utilities.DebugUtilities;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -224,6 +225,13 @@ public class VisiteMuseApiManager {
                         if (uneActiviter.getId_categorie().equals("9"))
                             bonnesActivites.add(uneActiviter);
                     }
+                    // The tours are stored as the activity download stores a city's activities, so
+                    // that the sheet of a tour of any city finds it.
+                    Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(bonnesActivites);
+                    realm.commitTransaction();
+                    realm.close();
                     // The callback runs once, on the background thread, after every city has been
                     // tried. If nothing loaded, it receives an empty list.
                     interfaceElement.onElementDownloaded(bonnesActivites);

@@ -85,7 +85,7 @@ public class CircuitsFragment extends Fragment {
 
             try{
                 setActionBar();
-                ((ViewPagerAdapter) mViewPager.getAdapter()).getItem(0).setMenuVisibility(true);
+                ((Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0)).setMenuVisibility(true);
             }catch(Exception e){
                 DebugUtilities.displayInConsole("CAPTEUR NON DISPONIBLE");
             }

@@ -3,7 +3,7 @@ package com.brameLia.Coeur.Fragments;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brameLia.Coeur.API.Config.LocalConfig;
@@ -45,9 +45,12 @@ public class ChangementDeVilleTest {
         assertTrue(ecran, ecran.contains("Fournée au moulin") && !ecran.contains("Au fil des remparts"));
     }
 
-    /** In tab t, the user taps the right icon, picks the city in the list, goes on with its online content. */
+    /**
+     * The user goes to tab t by way of "Autour de moi" and the activities (the circuits page is built anew
+     * on the way), taps the right icon, picks the city in the list, goes on with its online content.
+     */
     static Activity changerDeVille(Activity onglets, int t, String ville) throws Exception {
-        onglet(onglets, t);
+        for (int i : new int[] {2, 3, t}) onglet(onglets, i);
         onglets.findViewById(R.id.imageViewIconRightCustomActionBar).performClick();
         Activity liste = Hote.suivant(5000);
         assertTrue(String.valueOf(liste), liste instanceof ChoixDestinationActivity);
@@ -65,7 +68,7 @@ public class ChangementDeVilleTest {
     }
 
     static void onglet(Activity onglets, int t) throws Exception {
-        ((ViewPager) onglets.findViewById(R.id.viewpager)).setCurrentItem(t);
+        ((ViewGroup) onglets.findViewById(R.id.navigationTabBar)).getChildAt(t).performClick();
         Hote.attendre(500);
     }
 }

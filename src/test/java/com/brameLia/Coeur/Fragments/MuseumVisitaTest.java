@@ -20,7 +20,7 @@ public class MuseumVisitaTest {
 
     /**
      * The museum-tours tab (a tab of other flavors, built by name as TabActivityWrapper builds its tabs)
-     * lists the activities of category "9" of every city; a row opens the activity sheet.
+     * lists the activities of category "9" of every city; each row opens the activity sheet.
      */
     @Test
     public void visitesDeMuseeDeToutesLesVilles() throws Exception {
@@ -32,9 +32,13 @@ public class MuseumVisitaTest {
         assertTrue(ecran, ecran.contains("Atelier d'horlogerie") && ecran.contains("Fournée au moulin"));
         RecyclerView liste = (RecyclerView) onglet.getView().findViewById(R.id.view_all_museum);
         assertEquals(2, liste.getAdapter().getItemCount());
-        liste.getChildAt(0).performClick();
-        Activity fiche = Hote.suivant(3000);
-        assertTrue(fiche instanceof FicheActivite);
-        assertTrue(Hote.ecran(fiche).contains("Atelier d'horlogerie"));
+        // The first tour is the current city's, the second another city's.
+        String[] noms = {"Atelier d'horlogerie", "Fournée au moulin"};
+        for (int i = 0; i < 2; i++) {
+            liste.getChildAt(i).performClick();
+            Activity fiche = Hote.suivant(3000);
+            assertTrue(String.valueOf(fiche), fiche instanceof FicheActivite);
+            assertTrue(Hote.ecran(fiche).contains(noms[i]));
+        }
     }
 }
