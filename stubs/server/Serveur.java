@@ -740,7 +740,7 @@ public class Serveur {
     private JsonObject aeroport(JsonObject a, String langue) {
         JsonObject o = localise(a, langue).getAsJsonObject();
         String nom = o.get("name").getAsString();
-        o.addProperty("display", nom + " (" + o.get("code").getAsString() + ")");
+        o.addProperty("display", nom);
         o.addProperty("full", o.get("code").getAsString() + " " + nom + " " + o.get("city").getAsString());
         return o;
     }
@@ -780,9 +780,9 @@ public class Serveur {
             JsonArray statuts = new JsonArray();
             statuts.add(retard > 0 ? "Delayed" : "Original");
             vol.add("flightStatus", statuts);
-            vol.addProperty("scheduleStatus", retard > 0 ? "Retardé" : "À l'heure");
-            vol.add("departure", etape(v.get("de").getAsString(), v.get("terminal").getAsString(), v.get("porte").getAsString(), date, heure, retard));
-            vol.add("arrival", etape(v.get("vers").getAsString(), "", "", date, heure + v.get("duree").getAsInt(), retard));
+            vol.add("scheduleStatus", v.get("statut"));
+            vol.add("departure", etape(v.get("de").getAsString(), v.get("terminal").getAsString(), v.get("porte").getAsString(), date, heure, retard, v.get("statut").getAsString()));
+            vol.add("arrival", etape(v.get("vers").getAsString(), "", "", date, heure + v.get("duree").getAsInt(), retard, v.get("statut").getAsString()));
             liste.add(vol);
         }
         JsonObject o = new JsonObject();
@@ -791,7 +791,7 @@ public class Serveur {
         return o;
     }
 
-    private JsonObject etape(String code, String terminal, String porte, String date, int minutes, int retard) {
+    private JsonObject etape(String code, String terminal, String porte, String date, int minutes, int retard, String statut) {
         JsonObject e = new JsonObject();
         for (JsonElement a : donnees.getAsJsonArray("aeroports")) {
             if (a.getAsJsonObject().get("code").getAsString().equals(code)) e.add("airport", aeroport(a.getAsJsonObject(), "fr"));
@@ -811,7 +811,7 @@ public class Serveur {
             heures.add(piste);
         }
         e.add("datetimes", heures);
-        e.addProperty("scheduleStatus", retard > 0 ? "Retardé" : "À l'heure");
+        e.addProperty("scheduleStatus", statut);
         return e;
     }
 
@@ -1059,7 +1059,8 @@ public class Serveur {
 
     /**
      * Liste envoyée par l'application (CHECKINS ou WISHLIST ; à défaut le premier champ qui est un
-     * tableau JSON) : [{idMonument, date, checkByUser?, onSpot?}], fusionnée par lieu.
+     * tableau JSON) : [{idMonument, date, checkByUser?, onSpot?}], la liste entière du téléphone, qui
+     * remplace celle du compte.
      */
     private JsonElement recevoirListe(Requete r, Map<Integer, Map<Integer, JsonObject>> table, Integer idUtilisateur, boolean checkIn) {
         if (idUtilisateur == null) return erreur("MISSING_USER_ID");
@@ -1068,7 +1069,7 @@ public class Serveur {
             for (String valeur : r.champs.values()) if (valeur.trim().startsWith("[")) texte = valeur;
         }
         if (texte == null) return erreur("MISSING_LIST");
-        Map<Integer, JsonObject> lieux = table.computeIfAbsent(idUtilisateur, k -> new ConcurrentHashMap<Integer, JsonObject>());
+        Map<Integer, JsonObject> lieux = new ConcurrentHashMap<Integer, JsonObject>();
         for (JsonElement e : new JsonParser().parse(texte).getAsJsonArray()) {
             JsonObject recu = e.getAsJsonObject();
             JsonObject o = new JsonObject();
@@ -1078,6 +1079,7 @@ public class Serveur {
             if (checkIn) o.addProperty("ON_SPOT", recu.has("onSpot") && recu.get("onSpot").getAsBoolean());
             lieux.put(recu.get("idMonument").getAsInt(), o);
         }
+        table.put(idUtilisateur, lieux);
         JsonObject o = new JsonObject();
         o.addProperty("error", false);
         o.addProperty("count", lieux.size());

@@ -198,12 +198,21 @@ public class CompteTest {
         assertTrue(Hote.suivant(3000) instanceof ParametresActivity);
     }
 
-    /** Log out from the profile's right icon: the user's data is wiped and the app starts again. */
+    /**
+     * A place taken off "à voir" from the profile map's bubble leaves the account's list; log out from the
+     * profile's right icon: the user's data is wiped and the app starts again.
+     */
     @Test
     public void seDeconnecter() throws Exception {
-        compteSurLeServeur("hugo_b", "hugo.bernard@exemple.fr");
+        int id = compteSurLeServeur("hugo_b", "hugo.bernard@exemple.fr");
         Activity onglets = connecte("hugo.bernard@exemple.fr");
         assertEquals(2, grille(onglets, 5));
+        ((android.support.design.widget.TabLayout) onglets.findViewById(R.id.sliding_tabs)).getTabAt(3).select();
+        Hote.attendre(1000);
+        com.brameLia.Coeur.Carte.InfobulleTest.toucher(carte(onglets.findViewById(R.id.mapview)), 45.1851, 3.0975);
+        ShadowDialog.getLatestDialog().findViewById(R.id.toSeeButton).performClick();
+        Hote.attendre(1000);
+        assertEquals("[]", Hote.serveur.listeDuCompte(false, id).keySet().toString());
         onglets.findViewById(R.id.imageViewIconRightCustomActionBar).performClick();
         Hote.attendre(200);
         assertTrue(onglets.isFinishing());

@@ -46,7 +46,7 @@ public class AeroportTest {
         Hote.attendre(300);
         assertEquals(1, destination.getAdapter().getCount());
         destination.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertTrue(destination.getText().toString(), destination.getText().toString().contains("QBR"));
+        assertEquals("Aérodrome de Brisemont (QBR)", destination.getText().toString());
 
         Calendar demain = Calendar.getInstance();
         demain.add(Calendar.DAY_OF_MONTH, 1);
@@ -68,7 +68,7 @@ public class AeroportTest {
         Hote.attendre(1500);
         assertEquals(1, vols.getAdapter().getItemCount());
         String ligne = Hote.ecran(onglets);
-        assertTrue(ligne, ligne.contains("VM 202") && ligne.contains("Aérodrome de Brisemont") && ligne.contains("3") && ligne.contains("09:15"));
+        assertTrue(ligne, ligne.contains("VM 202") && ligne.contains("Aérodrome de Brisemont") && ligne.contains("3") && ligne.contains("\"À l'heure\"") && ligne.contains("09:15"));
     }
 
     private static void heure(View tableau, int h) throws Exception {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,11 @@ public class PushFragmentListeTest {
         resultats.getChildAt(0).performClick();
         Activity fiche = Hote.suivant(3000);
         assertTrue(Hote.ecran(fiche), Hote.ecran(fiche).contains("Pont de pierre à trois arches"));
+
+        // the widget filter shows its page, for the current city
+        cliquerFiltre(onglets, "Sorties de la semaine");
+        WebView page = (WebView) onglets.findViewById(R.id.webView);
+        assertTrue(page.getUrl(), page.getUrl().endsWith("/pages/agenda?ville=1"));
     }
 
     public static void cliquerFiltre(Activity a, String nom) throws Exception {
