@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -58,6 +59,7 @@ public class Serveur {
     private final Map<String, List<byte[]>> photosConcours = new ConcurrentHashMap<>();
     private final List<String> appareils = new ArrayList<>();
     private final Map<String, byte[]> archives = new ConcurrentHashMap<>();
+    private final List<String> requetes = new CopyOnWriteArrayList<>();
     private int prochainIdUtilisateur = 1;
 
     private Serveur(HttpServer http, JsonObject donnees) {
@@ -113,6 +115,11 @@ public class Serveur {
         return lieux == null ? new java.util.HashMap<Integer, JsonObject>() : lieux;
     }
 
+    /** Les requêtes reçues (méthode et chemin), dans l'ordre. */
+    public List<String> requetesRecues() {
+        return new ArrayList<>(requetes);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -165,6 +172,7 @@ public class Serveur {
         int statut = 200;
         byte[] reponse;
         String type = "application/json; charset=utf-8";
+        requetes.add(echange.getRequestMethod() + " " + echange.getRequestURI().getPath());
         try {
             Requete r = lire(echange);
             Object resultat = repondre(r);

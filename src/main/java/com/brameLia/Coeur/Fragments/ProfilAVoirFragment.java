@@ -113,11 +113,11 @@ public class ProfilAVoirFragment extends LoadingFragment {
                             DebugUtilities.displayInConsole("FragmentA");
                             initElements();
                         }
-                        else if(gridViewAdapter.getItemCount() == WishList.getNumberOfMonumentToSee()){
+                        else if(gridViewAdapter.getItemCount() == getNombreDeMonuments()){
                             if (gridViewAdapter.getItemCount() > 0) {
                                 showContentProgressView();
                             } else {
-                                showErrorForProfilProgressView(DataManager.MONUMENT_DATA_NEEDED, R.string.contenu_defaut_view_a_voir);
+                                showErrorForProfilProgressView(DataManager.MONUMENT_DATA_NEEDED, getTexteListeVide());
                             }
                             DebugUtilities.displayInConsole("FragmentB");
                             ((RecyclerView) rootView.findViewById(R.id.recycler_view)).setAdapter(gridViewAdapter);
@@ -153,7 +153,7 @@ public class ProfilAVoirFragment extends LoadingFragment {
                     try{
                         // On failure the empty list from above is returned, so onPostExecute shows
                         // the empty-state message.
-                        monuments = WishList.getWishList() ;
+                        monuments = getMonuments() ;
                     } catch (Exception e){
                         new ExceptionManager(e, MonumentTrackerApplication.context) ;
                     }
@@ -166,7 +166,7 @@ public class ProfilAVoirFragment extends LoadingFragment {
                         if (monuments.size() > 0) {
                             showContentProgressView();
                         } else {
-                            showErrorForProfilProgressView(DataManager.MONUMENT_DATA_NEEDED, R.string.contenu_defaut_view_a_voir);
+                            showErrorForProfilProgressView(DataManager.MONUMENT_DATA_NEEDED, getTexteListeVide());
                         }
                         // The list goes into whatever adapter the field holds when the task
                         // finishes. The whole list is replaced and every item is redrawn.
@@ -183,6 +183,21 @@ public class ProfilAVoirFragment extends LoadingFragment {
         }
     }
 
+
+    /** Le nombre de monuments de la liste affichée. */
+    protected int getNombreDeMonuments() {
+        return WishList.getNumberOfMonumentToSee();
+    }
+
+    /** Les monuments de la liste affichée. */
+    protected ArrayList<Monument> getMonuments() {
+        return WishList.getWishList();
+    }
+
+    /** Le texte affiché quand la liste est vide. */
+    protected int getTexteListeVide() {
+        return R.string.contenu_defaut_view_a_voir;
+    }
 
     /**
      * Si le fragment devient visble, on cherche a verifier si les elements sont la

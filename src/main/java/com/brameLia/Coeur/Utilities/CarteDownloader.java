@@ -7,8 +7,6 @@ import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.Objects.SQLLite.Offline;
 
-import io.realm.Realm;
-
 /**
  * Télécharge le paquet des cartes et des routes d'une ville (l'URL urlCarte de son Offline) dans
  * files/<racine>/<idVille>/maps/. Une archive zip y est extraite (carte.map, graphe des routes,
@@ -32,16 +30,7 @@ public class CarteDownloader extends TelechargementHorsLigne {
     public void telechargerCartesEtRoutes() {
         String urlCarte = "";
         try {
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-            try {
-                Offline offline = realm.where(Offline.class).equalTo("idCity", idCity).findFirst();
-                if (offline != null) {
-                    urlCarte = offline.getUrlCarte();
-                }
-            } catch (Exception e) {
-                new ExceptionManager(e, MonumentTrackerApplication.context);
-            }
-            realm.close();
+            urlCarte = Offline.getUrlCarteForOffline(idCity);
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }

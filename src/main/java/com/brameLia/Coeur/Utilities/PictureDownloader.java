@@ -7,8 +7,6 @@ import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.Objects.SQLLite.Offline;
 
-import io.realm.Realm;
-
 /**
  * Télécharge l'archive des images d'une ville (l'URL archiveUrl de son Offline) dans
  * files/<racine>/<idVille>/images/. Une archive zip y est extraite ; un fichier seul y garde son
@@ -32,16 +30,7 @@ public class PictureDownloader extends TelechargementHorsLigne {
     public void telechargerPictures() {
         String urlImages = "";
         try {
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-            try {
-                Offline offline = realm.where(Offline.class).equalTo("idCity", idCity).findFirst();
-                if (offline != null) {
-                    urlImages = offline.getArchiveUrl();
-                }
-            } catch (Exception e) {
-                new ExceptionManager(e, MonumentTrackerApplication.context);
-            }
-            realm.close();
+            urlImages = Offline.getArchiveUrlForOffline(idCity);
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }

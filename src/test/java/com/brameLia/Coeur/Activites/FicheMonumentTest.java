@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brameLia.Coeur.Hote;
@@ -72,17 +70,7 @@ public class FicheMonumentTest {
 
     /** Taps the row of the push list whose title is titre and returns the screen it opens. */
     public static Activity ouvrirLigne(Activity onglets, String titre) throws Exception {
-        RecyclerView liste = null;
-        ViewGroup pager = (ViewGroup) onglets.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.laBarreFiltre) != null) liste = (RecyclerView) pager.getChildAt(i).findViewById(R.id.recyclerView);
-        }
-        liste.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        liste.layout(0, 0, 320, 5000);
-        for (int i = 0; i < liste.getChildCount(); i++) {
-            View ligne = liste.getChildAt(i);
-            if (((android.widget.TextView) ligne.findViewById(R.id.titleComponentListView)).getText().toString().equals(titre)) ligne.performClick();
-        }
+        SeRendreSurCeLieuTest.ligne(onglets, titre).performClick();
         return Hote.suivant(3000);
     }
 }

@@ -14,14 +14,8 @@ import android.widget.TextView;
 
 import com.brameLia.Coeur.Hote;
 import com.brameLia.Coeur.R;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,13 +58,13 @@ public class ParametresTest {
         assertTrue(((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("vous acceptez ces conditions"));
         d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 
-        List<String> demandes = requetesRecues(Hote.serveur);
         reglages.findViewById(R.id.officedetourismeparamlayout).performClick();
         Activity office = Hote.suivant(3000);
         assertTrue(office instanceof ActivityOfficeDeTourisme);
         Hote.attendre(1000);
         String ecran = Hote.ecran(office);
         assertTrue(ecran, ecran.contains("Petite ville fortifiée") && ecran.contains("2 place du Beffroi"));
+        List<String> demandes = Hote.serveur.requetesRecues();
         assertTrue(demandes.toString(), demandes.contains("GET /photos/office_brisemont.png"));
         office.findViewById(R.id.callOfficeDeTourisme).performClick();
         Intent appel = shadowOf(office).getNextStartedActivity();
@@ -95,7 +89,6 @@ public class ParametresTest {
         ecran = Hote.ecran(infos);
         assertTrue(ecran, ecran.contains("Version :252") && ecran.contains("http://127.0.0.1:8080/"));
         Serveur autre = Serveur.start(0);
-        List<String> recues = requetesRecues(autre);
         CheckBox perso = infos.findViewById(R.id.checkBoxChampCustomServeurUrlActif);
         assertTrue(perso.isChecked());
         perso.performClick();
@@ -108,7 +101,7 @@ public class ParametresTest {
         try {
             Activity a = Hote.lancer();
             Hote.suivant(20000);
-            String r = recues.toString();
+            String r = autre.requetesRecues().toString();
             assertTrue(r, r.contains("/cities/") && r.contains("/monuments/"));
         } finally {
             autre.stop();
@@ -122,28 +115,5 @@ public class ParametresTest {
         Activity a = Hote.suivant(3000);
         assertTrue(String.valueOf(a), a instanceof ParametresActivity);
         return a;
-    }
-
-    /** Records the requests the server gets (method and path), handing each on to it. */
-    private static List<String> requetesRecues(final Serveur s) throws Exception {
-        Field f = Serveur.class.getDeclaredField("http");
-        f.setAccessible(true);
-        HttpServer http = (HttpServer) f.get(s);
-        final Method traiter = Serveur.class.getDeclaredMethod("traiter", HttpExchange.class);
-        traiter.setAccessible(true);
-        final List<String> recues = new CopyOnWriteArrayList<>();
-        http.removeContext("/");
-        http.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange e) {
-                recues.add(e.getRequestMethod() + " " + e.getRequestURI().getPath());
-                try {
-                    traiter.invoke(s, e);
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
-        return recues;
     }
 }

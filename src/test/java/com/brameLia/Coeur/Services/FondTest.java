@@ -10,11 +10,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brameLia.Coeur.Activites.ProfilConnection;
+import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.GlobalDatas;
 import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.Objects.SQLLite.Activite;
 import com.brameLia.Coeur.Objects.SQLLite.CheckIn;
 import com.brameLia.Coeur.Objects.SQLLite.Utilisateur;
 import com.brameLia.Coeur.R;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +31,8 @@ public class FondTest {
 
     /**
      * The services the tabs start run; a position given after the location permission reaches GlobalDatas, sets the
-     * distances the "by distance" list shows and checks the user in within 70 m; after the user signs in, the boot
-     * broadcast starts the sync service, which sends the check-ins made before to the server.
+     * distances the "by distance" list shows and the activities' distances, and checks the user in within 70 m; after
+     * the user signs in, the boot broadcast starts the sync service, which sends the check-ins made before to the server.
      */
     @Test
     public void positionServicesEtSynchroAuDemarrage() throws Exception {
@@ -47,6 +51,9 @@ public class FondTest {
         assertTrue(CheckIn.isMonumentChecked(101) && CheckIn.isMonumentChecked(106));
         beffroi = com.brameLia.Coeur.Activites.CarnetVoyageTest.ligne(((View) onglets.findViewById(R.id.laBarreFiltre).getParent()).findViewById(R.id.recyclerView), "Beffroi de Brisemont");
         assertEquals("13 M", ((TextView) beffroi.findViewById(R.id.distanceComponentListView)).getText().toString());
+        Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
+        assertEquals(32, (int) realm.where(Activite.class).equalTo("id", 301).findFirst().getDistance());
+        realm.close();
 
         // The user signs in (ProfilConnection, started by its Intent) with an account made on another device.
         Application app = RuntimeEnvironment.getApplication();

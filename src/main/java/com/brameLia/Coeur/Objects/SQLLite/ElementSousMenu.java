@@ -19,10 +19,6 @@ public class ElementSousMenu implements Serializable {
         this.prixElementSousMenu = "";
     }
 
-    public int getIdElementSousMenu() {
-        return idElementSousMenu;
-    }
-
     public void setIdElementSousMenu(int idElementSousMenu) {
         this.idElementSousMenu = idElementSousMenu;
     }

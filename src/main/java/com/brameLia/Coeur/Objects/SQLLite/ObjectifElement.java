@@ -21,16 +21,8 @@ public class ObjectifElement extends RealmObject {
         this.date = 0L;
     }
 
-    public Integer getIdObjectif() {
-        return idObjectif;
-    }
-
     public void setIdObjectif(Integer idObjectif) {
         this.idObjectif = idObjectif;
-    }
-
-    public Integer getIdElement() {
-        return idElement;
     }
 
     public void setIdElement(Integer idElement) {

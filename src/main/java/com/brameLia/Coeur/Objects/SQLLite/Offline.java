@@ -57,24 +57,12 @@ public class Offline extends RealmObject {
     GETTER/SETTER
      */
 
-    public Integer getApplicationId() {
-        return applicationId;
-    }
-
     public void setApplicationId(Integer applicationId) {
         this.applicationId = applicationId;
     }
 
-    public String getLastOfflineDate() {
-        return lastOfflineDate;
-    }
-
     public void setLastOfflineDate(String lastOfflineDate) {
         this.lastOfflineDate = lastOfflineDate;
-    }
-
-    public String getArchiveFileName() {
-        return archiveFileName;
     }
 
     public void setArchiveFileName(String archiveFileName) {
@@ -95,10 +83,6 @@ public class Offline extends RealmObject {
 
     public void setUrlCarte(String urlCarte) {
         this.urlCarte = urlCarte;
-    }
-
-    public Integer getIdCity() {
-        return idCity;
     }
 
     public void setIdCity(Integer idCity) {
@@ -126,22 +110,44 @@ public class Offline extends RealmObject {
      */
 
     /**
+     * Image archive URL of the city's pack; "" when the city has no pack.
+     */
+    public static String getArchiveUrlForOffline(Integer idCity) {
+        return getUrlsForOffline(idCity)[0];
+    }
+
+    /**
+     * Map bundle URL of the city's pack; "" when the city has no pack.
+     */
+    public static String getUrlCarteForOffline(Integer idCity) {
+        return getUrlsForOffline(idCity)[1];
+    }
+
+    /**
      * Audio archive URL of the city's pack; "" when the city has no pack or no audio for the
      * phone language.
      */
     public static String getArchiveAudiosUrlForOffline(Integer idCity) {
-        String urlAudios = "";
+        return getUrlsForOffline(idCity)[2];
+    }
+
+    /**
+     * Image archive, map bundle and audio archive URLs of the city's pack, in that order; "" each
+     * when the city has no pack.
+     */
+    private static String[] getUrlsForOffline(Integer idCity) {
+        String[] urls = {"", "", ""};
         Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
         try {
             Offline offline = realm.where(Offline.class).equalTo("idCity", idCity).findFirst();
             if (offline != null) {
-                urlAudios = offline.getUrlAudios();
+                urls = new String[] {offline.getArchiveUrl(), offline.getUrlCarte(), offline.getUrlAudios()};
             }
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
-        return urlAudios;
+        return urls;
     }
 
     /**

@@ -40,10 +40,6 @@ public class PhotosUtilisateur extends RealmObject {
         this.date = 0L;
     }
 
-    public Integer getIdPhoto() {
-        return idPhoto;
-    }
-
     public void setIdPhoto(Integer idPhoto) {
         this.idPhoto = idPhoto;
     }
@@ -62,10 +58,6 @@ public class PhotosUtilisateur extends RealmObject {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
-    }
-
-    public String getCheminPhoto() {
-        return cheminPhoto;
     }
 
     public void setCheminPhoto(String cheminPhoto) {

@@ -85,14 +85,6 @@ public class Question extends RealmObject
         this.idQuestion = idQuestion;
     }
 
-    public Quiz getQuiz() {
-        return quiz;
-    }
-
-    public void setQuiz(Quiz quiz) {
-        this.quiz = quiz;
-    }
-
     public String getEnonce() {
         return enonce;
     }

@@ -20,10 +20,6 @@ public class SousMenu implements Serializable {
         this.listeElementsSousMenus = new ArrayList<>();
     }
 
-    public int getIdSousMenu() {
-        return idSousMenu;
-    }
-
     public void setIdSousMenu(int idSousMenu) {
         this.idSousMenu = idSousMenu;
     }

@@ -37,10 +37,6 @@ public class SyncWithBddFeatures extends RealmObject {
         this.dateSync = 0L;
     }
 
-    public Integer getIdFeature() {
-        return idFeature;
-    }
-
     public void setIdFeature(Integer idFeature) {
         this.idFeature = idFeature;
     }

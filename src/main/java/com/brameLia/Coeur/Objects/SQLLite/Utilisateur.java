@@ -152,14 +152,6 @@ public class Utilisateur extends RealmObject {
         this.facebook_access_token = facebook_access_token;
     }
 
-    public Long getFacebook_access_expires() {
-        return facebook_access_expires;
-    }
-
-    public void setFacebook_access_expires(Long facebook_access_expires) {
-        this.facebook_access_expires = facebook_access_expires;
-    }
-
     public Integer getPoints() {
         return points;
     }

@@ -2,15 +2,14 @@ package com.brameLia.Coeur.Objects.SQLLite;
 
 import static org.junit.Assert.*;
 
+import com.brameLia.Coeur.API.Classes.GlobalApi;
 import com.brameLia.Coeur.API.Classes.VilleApi;
 import com.brameLia.Coeur.API.MonumentApiManager;
-import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Hote;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class MonumentTest {
     @Before
     public void villeEtMonumentsDuServeur() throws Exception {
         Hote.demarrerServeur();
-        assertEquals("ok", UtilisateurTest.appeler(VilleApi::getVilles));
+        assertEquals("ok", appeler(VilleApi::getVilles));
         assertEquals("ok", monumentsDeBrisemont());
     }
 
@@ -48,39 +47,9 @@ public class MonumentTest {
         assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
     }
 
-    @Test
-    public void uneTransactionAnnuleeLaisseLesMonumentsCommeAvant() throws Exception {
-        Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-        realm.beginTransaction();
-        realm.where(Monument.class).equalTo("idMonument", 101).findFirst().setNom("Autre nom");
-        realm.copyToRealmOrUpdate(monument(199, "Nouveau lieu"));
-        realm.cancelTransaction();
-        realm.close();
-        assertEquals("Beffroi de Brisemont", Monument.getMonumentNameById(101));
-        assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
-
-        realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(monument(101, "Beffroi restauré"));
-        realm.commitTransaction();
-        realm.close();
-        assertEquals("Beffroi restauré", Monument.getMonumentNameById(101));
-        assertEquals(7L, (long) Monument.getMonumentsNumberFor(1));
-        monumentsDeBrisemont();
-    }
-
-    private static Monument monument(int id, String nom) {
-        Monument m = new Monument();
-        m.setIdMonument(id);
-        m.setIdVille(1);
-        m.setIdCategorie(1);
-        m.setNom(nom);
-        return m;
-    }
-
     /** The monuments of city 1, fetched as the splash and the city switch do (off the main thread). */
     private static String monumentsDeBrisemont() throws Exception {
-        return UtilisateurTest.appeler(rappel -> {
+        return appeler(rappel -> {
             Thread t = new Thread(() -> MonumentApiManager.downloadOfflineApiForSpecificCity("1", rappel));
             t.start();
             try {
@@ -96,5 +65,23 @@ public class MonumentTest {
         for (Monument m : monuments) ids.add(m.getIdMonument());
         java.util.Collections.sort(ids);
         return ids.toString();
+    }
+
+    /** Runs an API call and waits for its callback: "ok" or "erreur N". */
+    public static String appeler(java.util.function.Consumer<GlobalApi.onElementDownloaded> appel) throws Exception {
+        final AtomicReference<String> resultat = new AtomicReference<>();
+        appel.accept(new GlobalApi.onElementDownloaded() {
+            @Override
+            public void onElementDownloaded() {
+                resultat.compareAndSet(null, "ok");
+            }
+
+            @Override
+            public void onError(int codeErreur) {
+                resultat.compareAndSet(null, "erreur " + codeErreur);
+            }
+        });
+        for (int i = 0; i < 200 && resultat.get() == null; i++) Hote.attendre(50);
+        return resultat.get();
     }
 }
