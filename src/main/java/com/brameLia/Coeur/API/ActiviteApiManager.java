@@ -88,12 +88,12 @@ public class ActiviteApiManager {
                                 // Nom, price, Descriptif and Photos fall back to "" when absent.
                                 // Adresse, Ville, Lat, Long, phone, site and hours are left unset
                                 // instead.
-                                if(activiteJson.has("Nom") && !activiteJson.getString("Nom").equals(null)) activite.setNom(activiteJson.getString("Nom"));else  activite.setNom("");
+                                if(activiteJson.has("Nom") && !activiteJson.isNull("Nom")) activite.setNom(activiteJson.getString("Nom"));else  activite.setNom("");
 
-                                if(activiteJson.has("price") && !activiteJson.getString("price").equals(null)) activite.setPrix(activiteJson.getString("price"));else   activite.setPrix("");
+                                if(activiteJson.has("price") && !activiteJson.isNull("price")) activite.setPrix(activiteJson.getString("price"));else   activite.setPrix("");
 
-                                if(activiteJson.has("Descriptif") && !activiteJson.getString("Descriptif").equals(null)) activite.setDescriptionImage(activiteJson.getString("Descriptif"));else   activite.setDescriptionImage("");
-                                if(activiteJson.has("Photos") && !activiteJson.getString("Photos").equals(null)) activite.setNomFichierImage(activiteJson.getString("Photos"));else activite.setNomFichierImage("");
+                                if(activiteJson.has("Descriptif") && !activiteJson.isNull("Descriptif")) activite.setDescriptionImage(activiteJson.getString("Descriptif"));else   activite.setDescriptionImage("");
+                                if(activiteJson.has("Photos") && !activiteJson.isNull("Photos")) activite.setNomFichierImage(activiteJson.getString("Photos"));else activite.setNomFichierImage("");
 
                                 if(activiteJson.has("Adresse")) activite.setAdresse(activiteJson.getString("Adresse"));
                                 if(activiteJson.has("Ville")) activite.setIdVille(activiteJson.getInt("Ville"));
