@@ -54,14 +54,18 @@ public class AOGVolAPI {
                         .build();
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                 String responseBody = response.body().string();
-                // Every response is cached under the single key "OAG", whatever the airport or
-                // date. Offline calls therefore return the last response, even if it was for
-                // another departure.
+                // The last response is cached under the key "OAG", with its departure airport
+                // stored under "OAG_depart". Offline calls only reuse it for that same airport.
                 Prefs.putString("OAG", responseBody);
+                Prefs.putString("OAG_depart", IATADepart);
                 bodyVolFromApi = new JSONObject(responseBody);
             } else {
                 // An empty or unparsable cache throws JSONException and is reported through
                 // onError.
+                if (!Prefs.getString("OAG_depart", "").equals(IATADepart)) {
+                    interfaceElement.onError();
+                    return;
+                }
                 bodyVolFromApi = new JSONObject(Prefs.getString("OAG", ""));
             }
             interfaceElement.onElementDownloadedFromAPI(bodyVolFromApi);
@@ -74,10 +78,10 @@ public class AOGVolAPI {
 
     //region conversion JSON => Objets
     private static JSONArray getJSONVolFromBody(JSONObject jsonObject) {
-        JSONArray jsonArrayVol = null;
+        JSONArray jsonArrayVol = new JSONArray();
         try {
             // "error" is compared as text. Any value other than "false" yields an empty array. A
-            // missing "error" or "results" key returns null.
+            // missing "error" or "results" key also yields an empty array.
             if (jsonObject.getString("error").equals("false")) {
                 jsonArrayVol = jsonObject.getJSONArray("results");
             } else {
