@@ -160,7 +160,12 @@ public class AirportAPI {
                 getAirportsBodyFromAPI(new GlobalApi.onElementDownloadedWithObject() {
                     @Override
                     public void onElementDownloaded(Object object) {
-                        GlobalDatas.getInstance().setListeAirports(createAirportsListFromJSONArray(getJSONAirportsFromBody((JSONObject)object)));
+                        JSONArray jsonArrayAirports = getJSONAirportsFromBody((JSONObject)object);
+                        if (jsonArrayAirports == null) {
+                            interfaceElement.onError(0);
+                            return;
+                        }
+                        GlobalDatas.getInstance().setListeAirports(createAirportsListFromJSONArray(jsonArrayAirports));
                         interfaceElement.onElementDownloaded();
                     }
 
