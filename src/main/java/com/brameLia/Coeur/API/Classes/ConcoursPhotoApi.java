@@ -227,9 +227,9 @@ public class ConcoursPhotoApi extends GlobalApi {
                             try {
                                 //Traitement web service
                                 if(!response.body().has("error") || !response.body().getBoolean("error")) {
-                                   return false;
+                                   return true;
                                 } else {
-                                    return true;
+                                    return false;
                                 }
 
                             } catch (Exception e) {
@@ -255,12 +255,14 @@ public class ConcoursPhotoApi extends GlobalApi {
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void) null);
                 }
 
-                // As above, a network failure is only printed, and neither listener method is
-                // called.
+                // A network failure is printed and reported to the listener through onError.
                 @Override
                 public void onFailure(Call<JSONObject> call, Throwable t) {
                     try {
                         t.printStackTrace();
+                        if (interfaceElement != null) {
+                            interfaceElement.onError(0);
+                        }
                     } catch (Exception e) {
                         new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
