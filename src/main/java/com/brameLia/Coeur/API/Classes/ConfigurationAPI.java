@@ -48,10 +48,12 @@ public class ConfigurationAPI {
 				Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
 
 				String responseBody = response.body().string();
-				// The raw body is cached before it is parsed. An unparseable answer therefore
-				// replaces the last cached configuration, and later offline starts fail too.
-				Prefs.putString("Configuration", responseBody);
+				// The raw body is cached only once it has been parsed and the status is a success,
+				// so the last cached configuration stays usable for later offline starts.
 				configurationFromApi = new JSONObject(responseBody);
+				if (response.isSuccessful()) {
+					Prefs.putString("Configuration", responseBody);
+				}
 			} else {
 				// If nothing was ever cached, parsing fails and onError(0) is reported.
 				configurationFromApi = new JSONObject(Prefs.getString("Configuration", ""));
