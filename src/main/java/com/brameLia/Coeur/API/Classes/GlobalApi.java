@@ -71,8 +71,7 @@ public class GlobalApi {
     public static Retrofit getDebugRetrofitService() {
         // Builds a fresh client and Retrofit on every call; nothing is cached.
         try {
-            OkHttpClient client = new OkHttpClient();
-            client.interceptors().add(new Interceptor() {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
@@ -81,7 +80,7 @@ public class GlobalApi {
                     DebugUtilities.displayInConsole(response.body().string());
                     return response;
                 }
-            });
+            }).build();
             return new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
                     .baseUrl(ApiConfig.API_BASE_URL)
@@ -153,6 +152,7 @@ public class GlobalApi {
                 response = chain.proceed(requestWithUserAgent);
             } catch (IOException e) {
                 new ExceptionManager(e, MonumentTrackerApplication.context);
+                throw e;
             }
 
             return response;
