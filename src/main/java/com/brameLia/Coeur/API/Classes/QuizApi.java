@@ -270,7 +270,8 @@ public class QuizApi extends GlobalApi{
 
             try{
 
-                quizs  = new ArrayList<>();
+                final List<Quiz> lesQuizsAEcrire = new ArrayList<>();
+                quizs  = lesQuizsAEcrire;
 
 
                 int compteur = 0;
@@ -313,12 +314,12 @@ public class QuizApi extends GlobalApi{
                         .post(new Runnable() {
                             @Override
                             public void run() {
-                                DebugUtilities.displayInConsole("INSERTION DE QUIZ: "+quizs.size());
+                                DebugUtilities.displayInConsole("INSERTION DE QUIZ: "+lesQuizsAEcrire.size());
                                 DebugUtilities.displayInConsole("DEBUT TRAITEMENT");
                                 Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
                                 realm.beginTransaction();
                                 try{
-                                    realm.copyToRealmOrUpdate(quizs);
+                                    realm.copyToRealmOrUpdate(lesQuizsAEcrire);
 
                                 }catch (Exception e){
                                     realm.cancelTransaction();
