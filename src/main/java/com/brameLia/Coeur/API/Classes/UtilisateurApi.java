@@ -216,6 +216,7 @@ public class UtilisateurApi extends GlobalApi{
 
                     }catch (Exception e){
                         new ExceptionManager(e,MonumentTrackerApplication.context);
+                        interfaceElement.onError(3);
                     }
 
                     return null;
@@ -256,7 +257,10 @@ public class UtilisateurApi extends GlobalApi{
                         try{
                             File avatarTelecharge = FileUtilities.String_to_File(response.body().avatar);
                             if(avatarTelecharge != null && avatarTelecharge.exists()){
-                                avatarTelecharge.renameTo(new File(LocalConfig.getLocalUserAvatarDirectory() + avatarTelecharge.getName()));
+                                File avatarDeplace = new File(LocalConfig.getLocalUserAvatarDirectory() + avatarTelecharge.getName());
+                                if(avatarTelecharge.renameTo(avatarDeplace)){
+                                    avatarTelecharge = avatarDeplace;
+                                }
                             }
                             utilisateur.setLogoNomFichierLocal(avatarTelecharge.getAbsolutePath());
                         }catch (Exception e){
