@@ -172,7 +172,7 @@ public class VilleApi extends GlobalApi {
                                         uneVilleEmpty.setLongitudeLimitSouthEast(0.0d);
                                         uneVilleEmpty.setLongitudeParDefaut(3.883456);
                                         uneVilleEmpty.setSiteWebOfficeDeTourisme("");
-                                        realm.copyToRealm(uneVilleEmpty);
+                                        realm.copyToRealmOrUpdate(uneVilleEmpty);
 
                                     }
 
