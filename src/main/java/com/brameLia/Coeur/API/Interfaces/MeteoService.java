@@ -10,10 +10,10 @@ import retrofit2.http.Path;
 
 public interface MeteoService {
         /**
-         * Sends a form-encoded POST to "weather", relative to the Retrofit base URL.
+         * Sends a form-encoded POST to "weather/{idVille}", relative to the Retrofit base URL.
          */
         @FormUrlEncoded
-        @POST("weather")
+        @POST("weather/{idVille}")
         Call<JSONArray> getWeather(
                 @Path("idVille") Integer idVille,
                 @Field("Authorization") String bearer
