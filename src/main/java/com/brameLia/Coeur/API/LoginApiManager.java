@@ -165,9 +165,16 @@ public class LoginApiManager
                     }
                     catch (Exception e)
                     {
-                        // Exceptions on this path only reach ExceptionManager, and
-                        // interfaceElement gets no callback.
+                        // Exceptions on this path reach ExceptionManager, and
+                        // interfaceElement gets onError(0).
                         new ExceptionManager(e,MonumentTrackerApplication.context);
+                        try
+                        {
+                            interfaceElement.onError(0);
+                        } catch (Exception e2)
+                        {
+                            new ExceptionManager(e2, MonumentTrackerApplication.context);
+                        }
                     }
 
                     return null;
@@ -234,6 +241,7 @@ public class LoginApiManager
                         DebugUtilities.displayInConsole("/**************************************************************/");
                         DebugUtilities.displayInConsole(content);
                         DebugUtilities.displayInConsole("/**************************************************************/");
+                        interfaceElement.onElementDownloaded();
                     }
                     catch (Exception e)
                     {
