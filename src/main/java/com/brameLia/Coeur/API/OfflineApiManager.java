@@ -74,8 +74,8 @@ public class OfflineApiManager {
 
                         DebugUtilities.displayInConsole("URL : " + ("" + ApiConfig.API_BASE_URL + "cityoffline/" + ("" + idCity)));
                         // This is a blocking call, which is allowed here only because it runs off
-                        // the main thread. If the body is not a JSON object, the outer catch only
-                        // logs it, and neither callback fires.
+                        // the main thread. If the body is not a JSON object, the outer catch logs
+                        // it and calls the error callback.
                         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                         JSONObject jsonArrayOffline = new JSONObject(response.body().string());
                         Offline offline = new Offline();
@@ -190,6 +190,7 @@ public class OfflineApiManager {
                         interfaceElement.onElementDownloaded();
                     } catch (Exception e) {
                         new ExceptionManager(e, MonumentTrackerApplication.context);
+                        interfaceElement.onError(4);
                     }
                     return null;
                 }
