@@ -60,8 +60,8 @@ public class PhotoContestApiManager {
                     try {
                         Integer idVille;
                         // -1 means no current city, so the contest's own city is used instead. If
-                        // the contest cannot be found, the exception is only logged and no
-                        // callback fires.
+                        // the contest cannot be found, the exception is logged and onError
+                        // receives "catch".
                         if (LocalConfig.getCurrentCity() == -1) {
                             PhotoContest photoContest = PhotoContest.getConcoursPhotoFor(idContest);
                             idVille = photoContest.getIdVille();
@@ -69,8 +69,8 @@ public class PhotoContestApiManager {
                             idVille = LocalConfig.getCurrentCity();
                         }
                         // All spaces are removed, not only the outer ones, so "jo doe" becomes
-                        // "jodoe". A null name or email throws here, is logged, and leaves the
-                        // caller without a callback.
+                        // "jodoe". A null name or email throws here, is logged, and onError
+                        // receives "catch".
                         String userName_clean = userName.replace(" ", "");
                         userName_clean.trim();
 
@@ -111,7 +111,7 @@ public class PhotoContestApiManager {
                         DebugUtilities.displayInConsole("REPONSEEE : " + reponse);
                         JSONObject jsonObjectIdUser = new JSONObject(reponse);
                         // If USER_ID is missing, the whole body is passed to onError. A body that
-                        // is not JSON is only logged, and neither callback fires.
+                        // is not JSON is logged, and onError receives "catch".
                         if (jsonObjectIdUser.has("USER_ID")) {
                             int idUser = jsonObjectIdUser.getInt("USER_ID");
                             interfaceElement.onSuccess(idUser);
@@ -121,6 +121,7 @@ public class PhotoContestApiManager {
                         }
                     } catch (Exception e) {
                         new ExceptionManager(e, MonumentTrackerApplication.context);
+                        interfaceElement.onError("catch");
                     }
                     return null;
                 }
@@ -171,8 +172,8 @@ public class PhotoContestApiManager {
                         DebugUtilities.displayInConsole("REPONSEEE : " + reponse);
                         JSONObject jsonObjectNbPhotosUser = new JSONObject(reponse);
 
-                        // A missing count calls onError. A network or parse failure is only
-                        // logged, and no callback fires.
+                        // A missing count calls onError. A network or parse failure is
+                        // logged, and onError is called.
                         if (jsonObjectNbPhotosUser.has("count_photo_sent")) {
                             int nbPhotos = jsonObjectNbPhotosUser.getInt("count_photo_sent");
                             interfaceElement.onSuccess(nbPhotos);
@@ -183,6 +184,7 @@ public class PhotoContestApiManager {
 
                     } catch (Exception e) {
                         new ExceptionManager(e, MonumentTrackerApplication.context);
+                        interfaceElement.onError();
                     }
                     return null;
                 }
