@@ -58,8 +58,8 @@ public class UtilisateurApiManager {
 
 
                             // Success requires "error" to be present and false. A missing key
-                            // calls onError. A non-boolean value throws, is only logged, and no
-                            // callback fires.
+                            // calls onError. A non-boolean value throws, is logged, and calls
+                            // onError.
                             if (jsonObject.has("error") && jsonObject.getBoolean("error") == false) {
                                 ArrayList<Monument> monumentReceived = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.getJSONArray("results");
@@ -76,6 +76,7 @@ public class UtilisateurApiManager {
 
                     } catch (Exception e) {
                         new ExceptionManager(e, MonumentTrackerApplication.context);
+                        interfaceElement.onError();
                     }
 
                     return null;
