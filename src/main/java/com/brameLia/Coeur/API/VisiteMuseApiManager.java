@@ -68,11 +68,13 @@ public class VisiteMuseApiManager {
                                         .build();
                                 DebugUtilities.displayInConsole("URL : " + ApiConfig.API_BASE_URL + "activity/" + uneVille.getIdVille() + "/" + Langue.getApiCodeForCodeTel(Locale.getDefault().getLanguage()));
                                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                                if (!response.isSuccessful())
+                                    throw new Exception("HTTP " + response.code());
                                 String responseBody = response.body().string();
-                                // The raw body is cached before it is parsed. Whatever is stored
-                                // here is what every later call reads for this city.
-                                Prefs.putString("Activities" + uneVille.getIdVille(), responseBody);
+                                // The raw body is cached once it has parsed as a list. Whatever is
+                                // stored here is what every later call reads for this city.
                                 jsonArrayActivites = new JSONArray(responseBody);
+                                Prefs.putString("Activities" + uneVille.getIdVille(), responseBody);
                             } else {
                                 // If the cache is empty or unparsable, the JSONArray constructor
                                 // throws and the outer catch skips this city.
@@ -89,22 +91,22 @@ public class VisiteMuseApiManager {
                                     // Activite.
                                     if (activiteJson.has("ID"))
                                         activite.setId(activiteJson.getInt("ID"));
-                                    if (activiteJson.has("Nom") && !activiteJson.getString("Nom").equals(null))
+                                    if (activiteJson.has("Nom") && !activiteJson.isNull("Nom"))
                                         activite.setNom(activiteJson.getString("Nom"));
                                     else
                                         activite.setNom("");
 
-                                    if (activiteJson.has("price") && !activiteJson.getString("price").equals(null))
+                                    if (activiteJson.has("price") && !activiteJson.isNull("price"))
                                         activite.setPrix(activiteJson.getString("price"));
                                     else
                                         activite.setPrix("");
 
-                                    if (activiteJson.has("Descriptif") && !activiteJson.getString("Descriptif").equals(null))
+                                    if (activiteJson.has("Descriptif") && !activiteJson.isNull("Descriptif"))
                                         activite.setDescriptionImage(activiteJson.getString("Descriptif"));
                                     else
                                         activite.setDescriptionImage("");
 
-                                    if (activiteJson.has("Photos") && !activiteJson.getString("Photos").equals(null))
+                                    if (activiteJson.has("Photos") && !activiteJson.isNull("Photos"))
                                         activite.setNomFichierImage(activiteJson.getString("Photos"));
                                     else
                                         activite.setNomFichierImage("");
