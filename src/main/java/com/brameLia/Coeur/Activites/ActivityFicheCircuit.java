@@ -297,8 +297,26 @@ public class ActivityFicheCircuit extends AppCompatActivity
 		{
 		try {
 
-			while (openStreetMapUniversal.mapView.getScreenRect(null).height() == 0) {
-				wait(1000);
+			if (waypoints != null && waypoints.size() > 0 && openStreetMapUniversal.mapView.getScreenRect(null).height() == 0) {
+				openStreetMapUniversal.mapView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+					@Override
+					public void onGlobalLayout() {
+						try {
+							if (openStreetMapUniversal != null && openStreetMapUniversal.mapView != null && openStreetMapUniversal.mapView.getScreenRect(null).height() > 0) {
+								ViewTreeObserver vto2 = openStreetMapUniversal.mapView.getViewTreeObserver();
+								if (android.os.Build.VERSION.SDK_INT < 16) {
+									vto2.removeGlobalOnLayoutListener(this);
+								} else {
+									vto2.removeOnGlobalLayoutListener(this);
+								}
+								BoundingBox bb = new BoundingBox(getMaxLat(waypoints), getMaxLng(waypoints), getMinLat(waypoints), getMinLng(waypoints));
+								openStreetMapUniversal.mapView.zoomToBoundingBox(bb, false);
+							}
+						} catch (Exception e) {
+							new ExceptionManager(e, MonumentTrackerApplication.context);
+						}
+					}
+				});
 			}
 		}
 		catch (Exception e)
@@ -317,7 +335,9 @@ public class ActivityFicheCircuit extends AppCompatActivity
 			// longitude come before the minimums. The helpers throw on an empty list, which is why
 			// this call is guarded by the size check above.
 			BoundingBox bb = new BoundingBox(getMaxLat(waypoints) , getMaxLng(waypoints) , getMinLat(waypoints) , getMinLng(waypoints) );
-			openStreetMapUniversal.mapView.zoomToBoundingBox(bb, false);
+			if (openStreetMapUniversal.mapView.getScreenRect(null).height() > 0) {
+				openStreetMapUniversal.mapView.zoomToBoundingBox(bb, false);
+			}
 
 		}
 
