@@ -340,7 +340,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
                 startMarker.setTitle(monument.getIdMonument() + "");
                 startMarker.setPosition(new GeoPoint(monument.getLatitude(), monument.getLongitude()));
 
-                startMarker.setIcon(getDrawable(R.drawable.marker_a_voir));
+                startMarker.setIcon(getResources().getDrawable(R.drawable.marker_a_voir));
 
                 openStreetMapUniversal.mapView.getOverlays().add(startMarker);
                 markers.add(new LatLng(monument.getLatitude(), monument.getLongitude()));
@@ -364,7 +364,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
                 startMarker.setTitle(monument.getIdMonument() + "");
                 startMarker.setPosition(new GeoPoint(monument.getLatitude(), monument.getLongitude()));
 
-                startMarker.setIcon(getDrawable(R.drawable.marker_checkin));
+                startMarker.setIcon(getResources().getDrawable(R.drawable.marker_checkin));
 
                 openStreetMapUniversal.mapView.getOverlays().add(startMarker);
                 markers.add(new LatLng(monument.getLatitude(), monument.getLongitude()));
@@ -449,5 +449,11 @@ public class CarnetVoyageActivity extends AppCompatActivity {
     protected void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime("com.brameLia.Coeur.Activites.CarnetVoyageActivity");
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MonumentTrackerApplication.eventBus.unregister(this);
+        super.onDestroy();
     }
 }
