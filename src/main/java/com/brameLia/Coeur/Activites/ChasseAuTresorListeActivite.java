@@ -114,8 +114,14 @@ public class ChasseAuTresorListeActivite extends AppCompatActivity {
      */
     public void onEvent(onLocationUpdateMessage locationUpdateMessage) {
         try {
+            ArrayList<ChasseAuTresor> liste = ChasseAuTresor.getChasseAuTresorList();
+            Collections.sort(liste, new Comparator<ChasseAuTresor>() {
+                public int compare(ChasseAuTresor p1, ChasseAuTresor p2) {
+                    return Integer.compare(p1.getDynamiqueDistance(), p2.getDynamiqueDistance());
+                }
+            });
             listAdapter.getList().clear();
-            listAdapter.getList().addAll(ChasseAuTresor.getChasseAuTresorList());
+            listAdapter.getList().addAll(liste);
             listAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
