@@ -512,8 +512,9 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
                     try {
                         // inPopup blocks a second quiz while one is open. Once a quiz is started,
                         // the callback that clears traitementEnCours is deferred until step()
-                        // calls it. With no nearby question the callback runs at once.
-                        if (monumentsProches.size() > 0 && !inPopup) {
+                        // calls it. With no nearby question, or when the quiz would not open,
+                        // the callback runs at once.
+                        if (monumentsProches.size() > 0 && !inPopup && checkIn && !Prefs.getBoolean("SHARED_PREFERENCES_POPUP_TOUR", false)) {
                             DebugUtilities.displayInConsole(" ON LOCATION UPDATED 5 ");
                             // Posting to the main looper delays building the quiz until the
                             // current onPostExecute has returned.
@@ -590,7 +591,7 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
                     Marker marker = new Marker(openStreetMapUniversal.mapView);
 
                     if (Build.VERSION.SDK_INT <= 21) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_innactif, getTheme()));
+                        marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_innactif));
                     } else {
                         marker.setIcon(getDrawable(R.drawable.marker_circuits_innactif));
                     }
@@ -639,7 +640,7 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
                                 if (marker.getPosition().getLatitude() == point.getLatitude() && marker.getPosition().getLongitude() == point.getLongitude()) {
                                     // METTRE L ICONE DU MARQUEUR EN TANT QUE PROCHAIN POINT
                                     if (Build.VERSION.SDK_INT <= 21) {
-                                        marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_actif, getTheme()));
+                                        marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_actif));
                                     } else {
                                         marker.setIcon(getDrawable(R.drawable.marker_circuits_actif));
                                     }
@@ -694,7 +695,7 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
             final OfflineItineraireNavigation offlineItineraireNavigation = new OfflineItineraireNavigation(this, new OfflineItineraireNavigation.OnRouteOfflineFound() {
                 @Override
                 public void onRouteOfflineFound(GHResponse resp) {
-                    if (resp != null && resp.getPoints().size() != 0) {
+                    if (resp != null && resp.getPoints().size() != 0 && openStreetMapUniversal != null) {
 
                         final ArrayList<GeoPoint> points = new ArrayList<>();
                         for (int i = 0; i < resp.getPoints().size(); i++) {
@@ -762,7 +763,7 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
                 @Override
                 public void onRouteOnlineFound(final ArrayList<Route> routes) {
 
-                    if (routes != null && routes.size() != 0) {
+                    if (routes != null && routes.size() != 0 && openStreetMapUniversal != null) {
                         if (routes.get(0) != null && routes.get(0).getPoints() != null && routes.get(0).getPoints().size() > 0) {
 
                             final ArrayList<GeoPoint> points = new ArrayList<GeoPoint>();
