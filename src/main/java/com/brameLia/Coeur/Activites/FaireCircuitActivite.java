@@ -272,6 +272,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
     protected void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime("com.brameLia.Coeur.Activites.FaireCircuitActivite");
         super.onResume();
+        if (managerMonumentsProchesOfUser == null) {
+            managerMonumentsProchesOfUser = new ManagerMonumentsProchesOfUser();
+        }
         checkIfUserHasAlreadyBeginTreasureHunt();
         addKmlOnTheMap();
         try {
@@ -283,7 +286,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
     }
 
     /**
-     * The manager is dropped here and recreated in onStart. In between,
+     * The manager is dropped here and recreated in onResume (or onStart). In between,
      * updateReferenceForCurrentCircuit keeps its previous list.
      */
     @Override
@@ -706,7 +709,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
             Circuit.getMonumentsForActiviteCircuit(idCircuit);
             try {
                 // This takes the manager's list itself, so later additions by the route callbacks
-                // show up in it. If the manager is null, between onPause and onStart, the previous
+                // show up in it. If the manager is null, between onPause and onResume, the previous
                 // list is kept.
                 monumentsProches=managerMonumentsProchesOfUser.monumentsProches;
             }
@@ -925,7 +928,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                         marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_actif, getTheme()));
                     } else {
                         // Appel de la méthode dépréciée
-                        marker.setIcon(getDrawable(R.drawable.marker_circuits_actif));
+                        marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_actif));
                     }
                     // The monument id is stored in the title so the click listener can parse it
                     // back. The title must stay a plain integer.
@@ -944,7 +947,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                         marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_innactif, getTheme()));
                     } else {
                         // Appel de la méthode dépréciée
-                        marker.setIcon(getDrawable(R.drawable.marker_circuits_innactif));
+                        marker.setIcon(getResources().getDrawable(R.drawable.marker_circuits_innactif));
                     }
                     marker.setTitle("" + circuitActiviteMonument.idMonument);
                     marker.setPosition(new GeoPoint((circuitActiviteMonument.latitude), circuitActiviteMonument.longitude));
@@ -986,7 +989,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                         marker.setIcon(getResources().getDrawable(R.drawable.marker_waypoint_hl, getTheme()));
                     } else {
                         // Appel de la méthode dépréciée
-                        marker.setIcon(getDrawable(R.drawable.marker_waypoint_hl));
+                        marker.setIcon(getResources().getDrawable(R.drawable.marker_waypoint_hl));
                     }
                     Marker endMarker = marker;
                     waypoint.getLongitude();
@@ -1037,7 +1040,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
             // checking it.
             locationNewOverlay.setLocation(new GeoPoint(coordUser.latitude,coordUser.longitude));
             DebugUtilities.displayInConsole("USER LOCATION : "+locationUser);
-            openStreetMapUniversal.mapView.getController().setCenter(new GeoPoint(coordUser.latitude,coordUser.longitude));
+            if (followLocation) {
+                openStreetMapUniversal.mapView.getController().setCenter(new GeoPoint(coordUser.latitude,coordUser.longitude));
+            }
             openStreetMapUniversal.mapView.invalidate();
             if (followLocation &&  !Circuit.isKmlCircuit(idCircuit)) {
             }
@@ -1058,6 +1063,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
                     // Offline route. Unlike the online one, it is always drawn. It also matches
                     // every monument at the target coordinates without checking hasBeenSeen, and
                     // it always appends to the queue without looking at popup.
+                    if (openStreetMapUniversal == null) {
+                        return;
+                    }
                     if (resp!= null && resp.getPoints().size() != 0) {
                         ArrayList<GeoPoint> points = new ArrayList<>();
                         for (int i = 0; i < resp.getPoints().size(); i++) {
@@ -1112,7 +1120,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
                                     System.out.println(nextMon);
                                 }
                             }
-                            nextPoint = new LatLng(nextMon.latitude,nextMon.longitude);
+                            if (nextMon != null) {
+                                nextPoint = new LatLng(nextMon.latitude,nextMon.longitude);
+                            }
                             checkIn = true;
                         }
                     }
@@ -1173,7 +1183,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
                                     break;
                                 }
                             }
-                            nextPoint = new LatLng(nextMon.latitude, nextMon.longitude);
+                            if (nextMon != null) {
+                                nextPoint = new LatLng(nextMon.latitude, nextMon.longitude);
+                            }
                         }
                         // Only one route overlay is kept: the previous one is removed before the
                         // new one is added. If addMarkersOnTheMap has cleared the overlays in the
@@ -1404,7 +1416,7 @@ public class FaireCircuitActivite extends AppCompatActivity {
                             Manifest.permission.ACCESS_FINE_LOCATION);
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            permissionCheck);
+                            0);
                 }
                 loc = lm.getLastKnownLocation(providers.get(c).getName());
             }
