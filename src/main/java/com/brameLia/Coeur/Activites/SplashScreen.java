@@ -450,8 +450,8 @@ public class SplashScreen extends Activity {
     //ON demande toutes les infos au serveur
     private void getDatasFromServer() {
         // Content downloads start only after both the city and country requests have ended and the
-        // local tables hold at least one city and one country. Otherwise this returns without
-        // starting anything, and the counter never moves.
+        // local tables hold at least one city and one country. Otherwise nothing is started, the
+        // error dialog is shown, and the counter never moves.
         if(recuperationDesVillesEffectue && recuperationDesPaysEffectue && Ville.getVillesNumber()>0 && Pays.getPaysNumber()>0)
         {
             // City ids are collected as strings before the worker threads start. The list is final
@@ -962,6 +962,9 @@ public class SplashScreen extends Activity {
                 }
             });
             pays.start();
+        }
+        else {
+            onSplashScreenError();
         }
     }
     private void checkIfAllDatasAreDownloaded() {
