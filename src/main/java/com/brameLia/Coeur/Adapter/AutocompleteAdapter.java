@@ -24,7 +24,7 @@ public class AutocompleteAdapter extends BaseAdapter implements Filterable {
 
     private Context context;
     /**
-     * The filter clears and refills this same list, so getCount, getItem and getView always read
+     * The filter replaces this list on the UI thread, so getCount, getItem and getView always read
      * the latest filter result.
      */
     private ArrayList<Airport> suggestions = new ArrayList<Airport>();
@@ -94,7 +94,7 @@ public class AutocompleteAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             // Each query starts from an empty list. A null constraint or null originalList leaves
             // zero suggestions.
-            suggestions.clear();
+            ArrayList<Airport> matches = new ArrayList<Airport>();
             if(originalList != null && constraint!=null) {
                 String temp;
                 for (int i = 0; i < originalList.size(); i++) {
@@ -102,20 +102,21 @@ public class AutocompleteAdapter extends BaseAdapter implements Filterable {
                     // This is a case-insensitive substring match, not a prefix match: typing "ar"
                     // matches any search text containing "ar" anywhere.
                     if (temp.contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(originalList.get(i));
+                        matches.add(originalList.get(i));
                     }
                 }
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = suggestions;
-            filterResults.count = suggestions.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
+            suggestions = (ArrayList<Airport>) results.values;
             // With zero matches the data set is invalidated rather than merely changed.
             if (results.count > 0) {
                 notifyDataSetChanged();
