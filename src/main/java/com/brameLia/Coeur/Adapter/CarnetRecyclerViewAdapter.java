@@ -39,8 +39,8 @@ public class CarnetRecyclerViewAdapter extends RecyclerView.Adapter<CarnetRecycl
     private Activity activity;
     private Tab tab;
     /**
-     * One flag shared by every row, not one per row. It flips after each plus click on any row, so
-     * the next click, even on another row, plays the opposite animation and panel change.
+     * One flag shared by every row. It is set from the clicked row's own panel before each plus
+     * click is handled, so each row plays the animation and panel change that match its state.
      */
     private boolean isLayoutPlusVisible = false;
 
@@ -201,6 +201,7 @@ public class CarnetRecyclerViewAdapter extends RecyclerView.Adapter<CarnetRecycl
                 boutonPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isLayoutPlusVisible = myViewHolder.troisBoutons.getVisibility() == View.VISIBLE;
                         doBoutonPlusAnimation(myViewHolder);
                         visibiliteLayoutPlus(myViewHolder);
                         isLayoutPlusVisible=!isLayoutPlusVisible;
@@ -248,6 +249,9 @@ public class CarnetRecyclerViewAdapter extends RecyclerView.Adapter<CarnetRecycl
      * also asks this tab's counter to refresh.
      */
     private void removeElement(int position){
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         listeMonuments.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, listeMonuments.size());
