@@ -348,9 +348,8 @@ public class InfobulleAgenda {
 
             ((TextViewSemiBold) this.dialogInfobulle.findViewById(R.id.titleComponent)).setText(activite.getNom());
 
-            // There is no null check here. A null id throws, and the outer catch leaves the dialog
-            // unshown.
-            if (activite.getIdVille().equals( -1 ) ) {
+            // Null and -1 both mean no icon, as in the first constructor.
+            if (activite.getIdVille() == null || activite.getIdVille().equals( -1 ) ) {
 
                 DebugUtilities.displayInConsole("ID DRAWABLE / " + activite.getIdVille());
                 this.dialogInfobulle.findViewById(R.id.iconeFicheMonument).setVisibility( View.GONE );
