@@ -1405,13 +1405,15 @@ public class ActivitesFragment extends Fragment {
                 }
 
                 holder.description_activite.setText(activitesList.get(position).getNom());
-                // The date text is only set when both dates exist. Equal dates show one day;
-                // otherwise the range is shown. Both use day/month/year with no zero padding.
-                if(dateDebut != null && dateFin != null) {
+                // The date text is cleared, then set when at least one date exists. Equal dates
+                // show one day; otherwise the range is shown. Both use day/month/year with no
+                // zero padding.
+                holder.dates.setText("");
+                if(dateDebut != null || dateFin != null) {
 
-                    if (!dateDebut.equals(dateFin)) {
+                    if (dateDebut != null && dateFin != null && !dateDebut.equals(dateFin)) {
                         holder.dates.setText(dateDebut.getDayOfMonth() + "/" + dateDebut.getMonthOfYear() + "/" + dateDebut.getYear() + " - " + dateFin.getDayOfMonth() + "/" + dateFin.getMonthOfYear() + "/" + dateFin.getYear());
-                    } else if(dateDebut.equals(dateFin)) {
+                    } else if(dateDebut != null && dateDebut.equals(dateFin)) {
                         holder.dates.setText(dateDebut.getDayOfMonth() + "/" + dateDebut.getMonthOfYear() + "/" + dateDebut.getYear());
                     } else if(dateDebut == null && dateFin != null) {
                         holder.dates.setText(dateFin.getDayOfMonth() + "/" + dateFin.getMonthOfYear() + "/" + dateFin.getYear());
@@ -2061,25 +2063,22 @@ public class ActivitesFragment extends Fragment {
                                             // onEvent(onSearchZoneModified); the two must stay
                                             // equal for results to match. This search covers all
                                             // cities.
-                                            ArrayList<Monument> lesMonuments = Monument.getMonumentsForidCategorieWithTitleContain(s.toString(), 247);
-
-                                            // The result list is changed on the worker thread.
-                                            // notifyDataSetChanged only runs in the posted
-                                            // runnable on the main thread.
-                                            if (listAdapterRecherche.getList().size() > 0) {
-                                                listAdapterRecherche.getList().clear();
-                                            }
-
-
-                                            if (lesMonuments.size() > 0) {
-                                                listAdapterRecherche.getList().addAll(lesMonuments);
-                                            }
+                                            final ArrayList<Monument> lesMonuments = Monument.getMonumentsForidCategorieWithTitleContain(s.toString(), 247);
 
                                             //Pousser cela dans le thread principale de l'activité pour éviter l'erreur
                                             new Handler(getActivity().getMainLooper()).post(new Runnable() {
 
                                                 @Override
                                                 public void run() {
+                                                    // The result list is changed here on the main
+                                                    // thread, together with notifyDataSetChanged.
+                                                    if (listAdapterRecherche.getList().size() > 0) {
+                                                        listAdapterRecherche.getList().clear();
+                                                    }
+
+                                                    if (lesMonuments.size() > 0) {
+                                                        listAdapterRecherche.getList().addAll(lesMonuments);
+                                                    }
                                                     // With results and a non-empty query, the results
                                                     // panel is shown. With no result and a non-empty
                                                     // query, the "no result" text is shown. An empty
