@@ -187,6 +187,9 @@ public class FicheMonumentCarteFragment extends LoadingFragment {
     public void onDestroy(){
         super.onDestroy();
         try {
+            if (MonumentTrackerApplication.eventBus.isRegistered(this)) {
+                MonumentTrackerApplication.eventBus.unregister(this);
+            }
             openStreetMap.destroy();
             infobulle = null;
         }catch(Exception e){
