@@ -189,6 +189,7 @@ public class FragmentAirport extends Fragment {
                     public void onError() {
                         // API callbacks are posted to the UI thread before touching views or
                         // showing a Toast.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -646,7 +647,14 @@ public class FragmentAirport extends Fragment {
 
             @Override
             public void onError() {
-
+                if (getActivity() == null) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showRecyclerView();
+                        Toast.makeText(rootView.getContext(), R.string.error_global_message_in_friend_fragment, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, new GlobalApi.onParsageJSONFinished() {
             @Override
