@@ -142,8 +142,8 @@ public class FragmentServices extends Fragment {
      */
     public void initCarteDialog() {
         try {
-            // The dialog and its map are built once and reused until destroyCarteDialog sets
-            // carteDialog to null. initCarte runs only on creation, not on each reshow.
+            // The dialog and its map are built once and reused until a dismiss sets carteDialog
+            // to null. initCarte runs only on creation, not on each reshow.
             if(carteDialog == null){
                 TypedValue tv = new TypedValue();
                 getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
@@ -158,9 +158,12 @@ public class FragmentServices extends Fragment {
                             public void onDismiss(DialogPlus dialog) {
                                 try {
                                     // Every way of dismissing, whether back, outside tap, close
-                                    // button or destroyCarteDialog, ends here. It clears the map
-                                    // and resets the left icon to the map icon.
+                                    // button or destroyCarteDialog, ends here. It clears the map,
+                                    // drops the dialog and resets the left icon to the map icon.
                                     destroyCarte();
+                                    if (carteDialog == dialog) {
+                                        carteDialog = null;
+                                    }
                                     TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.map_icon_tab_bar,"");
 
                                 } catch (Exception ex) {
