@@ -90,6 +90,13 @@ public class MuseumVisita extends LoadingFragment{
             @Override
             public void onError(int codeErreur) {
                 Log.d("fdgfdfg","gdfhgfgh");
+                Handler mainHandler = new Handler(MonumentTrackerApplication.context.getMainLooper());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        hud.dismiss();
+                    }
+                });
             }
         });
     }
