@@ -183,6 +183,7 @@ public class ProfilCarteFragment extends LoadingFragment {
     public void onDestroy() {
         super.onDestroy();
         try{
+            if(MonumentTrackerApplication.eventBus.isRegistered(ProfilCarteFragment.this))MonumentTrackerApplication.eventBus.unregister(ProfilCarteFragment.this);
             // openStreetMap is set only once checkElements has run; if it never ran, this call
             // throws and the catch reports it.
             openStreetMap.destroy();
@@ -284,7 +285,8 @@ public class ProfilCarteFragment extends LoadingFragment {
                             // Only one info bubble is shown at a time, so the previous one is
                             // dismissed first.
                             if (infobulle != null) infobulle.dismiss();
-                            infobulle = new Infobulle(Integer.parseInt(marker.getTitle()),
+                            final Infobulle[] created = new Infobulle[1];
+                            infobulle = created[0] = new Infobulle(Integer.parseInt(marker.getTitle()),
                                     getActivity(),
                                     new Infobulle.OnDismiss() {
                                         @Override
@@ -305,7 +307,7 @@ public class ProfilCarteFragment extends LoadingFragment {
                                                             // changed.
                                                             checkElements();
                                                             MonumentTrackerApplication.eventBus.post(new OnWishListUpdated());
-                                                            infobulle = null;
+                                                            if (infobulle == created[0]) infobulle = null;
                                                         } catch (Exception ex) {
                                                             new ExceptionManager(ex, MonumentTrackerApplication.context);
                                                         }
