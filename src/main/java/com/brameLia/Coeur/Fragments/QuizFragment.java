@@ -42,7 +42,7 @@ public class QuizFragment extends Fragment
             // isVisible() is true only when the fragment is added, shown and its view is attached,
             // so this covers a fragment already on screen at start. setUserVisibleHint below
             // covers tab switches.
-            if (isVisible())
+            if (isVisible() && getUserVisibleHint())
             {
                 DebugUtilities.displayInConsole("VISIBLE TO USER QUIZ");
 
