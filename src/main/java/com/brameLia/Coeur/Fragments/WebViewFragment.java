@@ -109,7 +109,8 @@ public class WebViewFragment extends Fragment {
         // URL loaded at that moment, which can differ from the one passed in arguments.
         if (menuVisible) {
             // Sur un itinéraire Google Maps, le bouton gauche de la barre affiche le clavier
-            if (webView.getUrl().contains("https://www.google.com/maps/dir")) {
+            String currentUrl = webView != null ? webView.getUrl() : null;
+            if (currentUrl != null && currentUrl.contains("https://www.google.com/maps/dir")) {
                 final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 TabActivityWrapper.globalActionBar.refresh(getActivity(), R.drawable.keyboard_white, 0, "", false, true, false, false, new OnActionBarElementClicked() {
                     @Override
