@@ -635,11 +635,11 @@ public class Activite extends RealmObject implements Comparable<Activite>{
             RealmResults<Activite> activitesAutres;
 
             // Both query results are sorted by ascending distance. Under the GEBART flavor, the
-            // second query leaves out category "6"; under the others it adds nothing, since the
-            // first already holds every activity of the city.
+            // first query holds only category "6" and the second leaves it out; under the others
+            // the second adds nothing, since the first already holds every activity of the city.
             if(BuildConfig.FLAVOR.equals("GEBART"))
             {
-                activitesPrioritaires = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).findAllSorted("distance");
+                activitesPrioritaires = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).equalTo("categorie_id","6").findAllSorted("distance");
                 activitesAutres = realm.where(Activite.class).equalTo("idVille", LocalConfig.getCurrentCity()).not().equalTo("categorie_id","6").findAllSorted("distance");
 
             }
@@ -663,7 +663,7 @@ public class Activite extends RealmObject implements Comparable<Activite>{
                 for (String unMonumentLie : listLinkedMonuments) {
                     if(!unMonumentLie.equals("")) {
                         for (Monument unMonument : listMonumentLinkedToBeacon) {
-                            if (unMonument.getIdMonument().toString().equals(unMonumentLie)) {
+                            if (unMonument.getIdMonument().toString().equals(unMonumentLie) && !activiteToTheTop.contains(uneActivite)) {
                                 activiteToTheTop.add(uneActivite);
                             }
                         }
@@ -735,13 +735,13 @@ public class Activite extends RealmObject implements Comparable<Activite>{
                 act.setLatitude(listeMonumentForActivitie.get(i).getLatitude());
                 act.setLongitude(listeMonumentForActivitie.get(i).getLongitude());
 
-                // Only the day of the year is compared, not the year. With today at day 200, an
-                // end date at day 150 of any year leaves the activity out.
+                // The calendar dates are compared, year included. An end date earlier than today
+                // leaves the activity out.
                 int todayDays = todayTime.getDayOfYear();
                 int actTimeDays = actTime.getDayOfYear();
                 if(actTime != null)
                 {
-                    if(todayDays <= actTimeDays)
+                    if(!todayTime.toLocalDate().isAfter(actTime.toLocalDate()))
                     {
                         listeATrier.add(act);
                     }
@@ -759,6 +759,7 @@ public class Activite extends RealmObject implements Comparable<Activite>{
 
 
         }
+        realm.close();
         try {
             // If a comparison throws, the failure is reported and the list is returned in whatever
             // order it then holds.
@@ -1051,7 +1052,7 @@ public class Activite extends RealmObject implements Comparable<Activite>{
             for (Activite activite : activites) {
 
                 RealmList<MonumentActivite> listeDesActivites = activite.getMonumentActivites();
-                for (MonumentActivite monumentActivite : listeDesActivites) {
+                for (MonumentActivite monumentActivite : new ArrayList<>(listeDesActivites)) {
 
                     long existingMonument = realm.where(Monument.class).equalTo("idMonument", monumentActivite.getIdMonument()).count();
 
@@ -1175,6 +1176,7 @@ public class Activite extends RealmObject implements Comparable<Activite>{
             nombreActivitesMonument = realm.where(Activite.class).notEqualTo("latitude", 0.0).notEqualTo("longitude", 0.0).equalTo("idVille", LocalConfig.getCurrentCity()).count();
         }
 
+        realm.close();
         return nombreActivitesMonument;
     }
 //###################################################Methode tri selection#########################################################################################
