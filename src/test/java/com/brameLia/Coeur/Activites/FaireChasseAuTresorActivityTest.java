@@ -12,9 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Carte.OsmMapView;
 import com.brameLia.Coeur.Hote;
+import com.brameLia.Coeur.Objects.SQLLite.ChasseAuTresor;
 import com.brameLia.Coeur.R;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,14 @@ public class FaireChasseAuTresorActivityTest {
     @Test
     public void uneChasseDuDebutALaFin() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();
+        // Walked away from the belfry, the hunt's distance is the new one (about 800 m), not the smaller old one.
+        Hote.position(45.1885, 3.1018);
+        Hote.attendre(500);
         Hote.position(45.180, 3.090);
+        Hote.attendre(500);
+        Realm r = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
+        assertTrue(r.where(ChasseAuTresor.class).findFirst().getDistance() > 500);
+        r.close();
         ((ViewGroup) onglets.findViewById(R.id.navigationTabBar)).getChildAt(1).performClick();
         Hote.attendre(500);
         RecyclerView missions = (RecyclerView) ((ViewGroup) onglets.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.recyclerView);

@@ -278,9 +278,10 @@ public class ChasseAuTresor extends RealmObject{
             RealmResults<ChasseAuTresor> chasseAuTresors = realm.where(ChasseAuTresor.class).equalTo("idVille", LocalConfig.getCurrentCity()).findAll();
             for(int i=0; i<chasseAuTresors.size(); i++){
                 // For each question, the distance in meters from the given position to its
-                // monument is stored on the question. The hunt keeps the smaller of its stored
-                // value and each question's value. For example, with questions at 850 m and 1200 m
-                // and a stored -1, the hunt ends at 850.
+                // monument is stored on the question. The hunt's stored value is reset to -1, then
+                // keeps the smallest question's value. For example, with questions at 850 m and
+                // 1200 m, the hunt ends at 850.
+                chasseAuTresors.get(i).setDistance(-1);
                 for(ChasseAuTresorQuestion chasseAuTresorQuestion:chasseAuTresors.get(i).getChasseAuTresorQuestionList()){
                     // If a question points to a monument that is absent, monument is null and the
                     // exception rolls back the whole transaction for every hunt.
@@ -411,6 +412,7 @@ public class ChasseAuTresor extends RealmObject{
             new ExceptionManager(e, MonumentTrackerApplication.context);
             list = null;
         }
+        realm.close();
         return list;
     }
 
