@@ -131,13 +131,13 @@ public class CheckIn extends RealmObject implements CheckInRealmProxyInterface
         try
             {
             realm.beginTransaction();
-            CheckIn checkInElement = realm.createObject(CheckIn.class);
+            CheckIn checkInElement = realm.createObject(CheckIn.class, unCheckIn.getIdMonument());
 
-            // Only these four fields are taken from the argument.
-            checkInElement.setIdMonument(unCheckIn.getIdMonument());
+            // Only these five fields are taken from the argument.
             checkInElement.setDate(unCheckIn.getDate());
             checkInElement.setIdVille(unCheckIn.getIdVille());
             checkInElement.setCheckByUser(unCheckIn.getCheckByUser());
+            checkInElement.setOnSpot(unCheckIn.getOnSpot());
             realm.commitTransaction();
             }
         catch (Exception e)
@@ -164,10 +164,9 @@ public class CheckIn extends RealmObject implements CheckInRealmProxyInterface
             try
                 {
                 realm.beginTransaction();
-                CheckIn checkInElement = realm.createObject(CheckIn.class);
+                CheckIn checkInElement = realm.createObject(CheckIn.class, idMonument);
 
 
-                checkInElement.setIdMonument(idMonument);
                 // The time is stored in epoch seconds, not milliseconds. For example, 12345678 ms
                 // becomes 12345.
                 checkInElement.setDate(new Date().getTime() / 1000L);
