@@ -405,9 +405,9 @@ public class Circuit extends RealmObject {
             // leaves both in place.
             realm.beginTransaction();
             Circuit circuit = realm.where(Circuit.class).equalTo("idCircuit", idCircuit).findFirst();
-            for (int i=0; i<circuit.getCircuitMonumentList().size(); i++)
+            while (circuit.circuitMonumentList != null && circuit.circuitMonumentList.size() > 0)
             {
-                CircuitMonument circuitMonument = circuit.getCircuitMonumentList().get(i);
+                CircuitMonument circuitMonument = circuit.circuitMonumentList.get(0);
                 circuitMonument.deleteFromRealm();
             }
             circuit.deleteFromRealm();
@@ -426,7 +426,7 @@ public class Circuit extends RealmObject {
             // entries are both written below; getCircuitMonumentList returns managed entries, so
             // setDistance on them needs it.
             realm.beginTransaction();
-            RealmResults<Circuit> circuits = realm.where(Circuit.class).equalTo("idVille", LocalConfig.getCurrentCity()).findAll();
+            RealmResults<Circuit> circuits = LocalConfig.getCurrentCity() == -1 ? realm.where(Circuit.class).findAll() : realm.where(Circuit.class).equalTo("idVille", LocalConfig.getCurrentCity()).findAll();
             Location circuitLocation = null;
             Location tempCircuitLocation = new Location("");
             for (int i=0; i<circuits.size(); i++) {
@@ -975,8 +975,8 @@ public class Circuit extends RealmObject {
         RealmResults<Circuit> circuits = realm.where(Circuit.class).contains("nom", textRechercher, Case.INSENSITIVE).findAll();
 
         for (int i = 0; i<circuits.size(); i++) {
-            // enonceDistance is copied from the stored field, not recomputed from distance.
-            circuitsList.add(new Circuit(circuits.get(i).getIdCircuit(), circuits.get(i).getNom(), circuits.get(i).getNomFichierImage(), circuits.get(i).getEnonceDistance(), circuits.get(i).getIdVille()));
+            // enonceDistance is formatted from the stored distance.
+            circuitsList.add(new Circuit(circuits.get(i).getIdCircuit(), circuits.get(i).getNom(), circuits.get(i).getNomFichierImage(), getCircuitDistanceByDistance(circuits.get(i).getDistance()), circuits.get(i).getIdVille()));
         }
         return circuitsList;
     }
