@@ -92,10 +92,12 @@ public class Event extends RealmObject {
                     Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
                     try{
                         DebugUtilities.displayInConsole("TIME : "+event.getDate());
-                        // The new key is the current row count. With 5 events stored, this event
-                        // gets 5. copyToRealmOrUpdate overwrites any row that already uses that
-                        // key.
-                        event.setIdentifiant(  (int) (long) realm.where(Event.class).count());
+                        // The new key is one above the highest stored key, and never one of the
+                        // fixed demo keys, so copyToRealmOrUpdate does not overwrite an existing
+                        // row.
+                        Number cleMax = realm.where(Event.class).max("identifiant");
+                        int prochaineCle = cleMax == null ? 0 : cleMax.intValue() + 1;
+                        event.setIdentifiant(Math.max(prochaineCle, EVENT_DEMO_CREATION_COMPTE_ID + 1));
                         // Milliseconds are divided by 1000 to get seconds. For example,
                         // 1700000000123 ms becomes 1700000000.
                         event.setDate(new Date().getTime() / 1000L);
@@ -150,6 +152,7 @@ public class Event extends RealmObject {
                     Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
                     try{
                         if(realm.where(Event.class).count() > 2){
+                            realm.close();
                             return null;
                         }
 
