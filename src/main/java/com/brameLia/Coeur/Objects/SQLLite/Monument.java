@@ -727,10 +727,9 @@ public class Monument extends RealmObject {
         ArrayList<Integer> list = new ArrayList<Integer>();
 
 
-        if(labels != null) {
-            // Every element must parse as an int, so spaces around ids make parseInt throw. An
-            // empty stored string splits into one empty element, which also throws
-            // NumberFormatException; only null gives an empty list.
+        if(labels != null && !labels.isEmpty()) {
+            // Every element must parse as an int, so spaces around ids make parseInt throw. A
+            // null or empty stored string gives an empty list.
             String[] idParts = labels.split(",");
              list = new ArrayList<Integer>();
             for(int i = 0;i<idParts.length;i++) {
@@ -750,7 +749,7 @@ public class Monument extends RealmObject {
 
     /**
      * Joins ids with "," and no space, which is the form getLabels parses back. An empty list
-     * stores "", which getLabels cannot parse.
+     * stores "", which getLabels returns as an empty list.
      */
     public void setLabels(ArrayList<Integer> l) {
         StringBuilder sb = new StringBuilder("");
