@@ -96,8 +96,9 @@ public class ParametreWidget implements Parcelable {
             listKey.add(map.getKey());
             listValue.add(map.getValue());
         }
-        // Written as alternating key and value strings with no count; the Parcel constructor reads
-        // them back in that same order.
+        // Written as the entry count followed by alternating key and value strings; the Parcel
+        // constructor reads them back in that same order.
+        dest.writeInt(this.parametre.size());
         for (int i = 0; i < this.parametre.size(); i++) {
             dest.writeString(listKey.get(i));
             dest.writeString(listValue.get(i));
@@ -120,7 +121,8 @@ public class ParametreWidget implements Parcelable {
         this.parametre = new HashMap<>();
         ArrayList<String> listKey = new ArrayList<>();
         ArrayList<String> listValue = new ArrayList<>();
-        for (int i = 0; i < in.dataSize() / 2; i++) {
+        int nombre = in.readInt();
+        for (int i = 0; i < nombre; i++) {
             listKey.add(in.readString());
             listValue.add(in.readString());
         }
