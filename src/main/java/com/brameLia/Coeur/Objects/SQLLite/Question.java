@@ -259,20 +259,26 @@ public class Question extends RealmObject
     private static <T> T lireQuestion(Integer idQuestion, T defaut, Lecture<T> lecture)
     {
         T valeur = defaut;
+        Realm realm = null;
         try
         {
             // ouverture de la base
-            Realm realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
+            realm = Realm.getInstance(MonumentTrackerApplication.getGlobalDataConfiguration());
 
             Question question = realm.where(Question.class).equalTo("idQuestion", idQuestion).findFirst();
 
             valeur = lecture.de(question);
-
-            realm.close();
         }
         catch(Exception e)
         {
             new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+        finally
+        {
+            if (realm != null)
+            {
+                realm.close();
+            }
         }
         return valeur;
     }
