@@ -9,6 +9,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Random;
 
 /**
@@ -60,9 +61,14 @@ public class QuizPhoto {
                 // default quiz with an empty image and no names.
                 Monument monument = monuments.get(r.nextInt(monuments.size()));
 
-                // Collects three distinct decoys, none named like the answer. This needs at least
-                // four distinctly named monuments, or the loop never ends.
-                while (nomsQuizPhotos.size() < 3) {
+                // Collects up to three distinct decoys, none named like the answer, limited to the
+                // number of other distinct names available.
+                HashSet<String> nomsDisponibles = new HashSet<>();
+                for (Monument m : monuments) {
+                    if (!m.getNom().equals(monument.getNom())) nomsDisponibles.add(m.getNom());
+                }
+                int nbLeurres = Math.min(3, nomsDisponibles.size());
+                while (nomsQuizPhotos.size() < nbLeurres) {
                     int x = r.nextInt(monuments.size());
                     if ((!nomsQuizPhotos.contains(monuments.get(x).getNom())) && (!monuments.get(x).getNom().equals(monument.getNom()))) {
                         nomsQuizPhotos.add(monuments.get(x).getNom());
@@ -72,12 +78,13 @@ public class QuizPhoto {
                 int z = r.nextInt(3);
                 quizPhoto.bonneReponse = z;
                 quizPhoto.imageMonument = monument.getNomFichierImage();
-                // Inserting at z (0 to 2) shifts later decoys up, giving four entries. Removing
+                // Inserting at z (0 to 2) shifts later decoys up, giving four entries when three
+                // decoys were found. Removing
                 // index 3 drops the last decoy and keeps the answer at z. Example: [A,B,C] with
                 // z=1 gives [A,M,B,C], then [A,M,B].
                 nomsQuizPhotos.add(z, monument.getNom());
                 // On ne garde que 3 propositions
-                nomsQuizPhotos.remove(3);
+                if (nomsQuizPhotos.size() > 3) nomsQuizPhotos.remove(3);
                 quizPhoto.monumentsNoms = nomsQuizPhotos;
             }
         } catch (Exception e) {
