@@ -229,6 +229,7 @@ public class UtilisateurPositions extends RealmObject implements UtilisateurPosi
             Location lastLocationOfUser = getLastLocationFromUser();
             if(lastLocationOfUser==null){
                 DebugUtilities.displayInConsole(" shouldDisplaySplashscreenBecauseOfPosition AOUCH");
+                userRealm.close();
                 return false;
             }
             //Si la derniere position n'est dans aucun aeroport, on ne fait rien
@@ -236,6 +237,7 @@ public class UtilisateurPositions extends RealmObject implements UtilisateurPosi
 
                 DebugUtilities.displayInConsole(" shouldDisplaySplashscreenBecauseOfPosition A");
 
+                userRealm.close();
                 return false;
             }
             DebugUtilities.displayInConsole(" shouldDisplaySplashscreenBecauseOfPosition O");
@@ -270,7 +272,7 @@ public class UtilisateurPositions extends RealmObject implements UtilisateurPosi
                 }
                 else {
                     //On check si c'est Roissy ET que c'est a une date plus grande
-                    if (GpsUtilities.isUserInsideLimits(positionUtilisateurElement.getLatitude(), positionUtilisateurElement.getLongitude(), GlobalConfig.limiteNordLatitudeMaxParisCharlesDeGaulle, GlobalConfig.limiteSudLatitudeMinParisCharlesDeGaulle, GlobalConfig.limiteWestLongitudeMinParisCharlesDeGaulle, GlobalConfig.limiteEastLongitudeMaxLeBourget)) {
+                    if (GpsUtilities.isUserInsideLimits(positionUtilisateurElement.getLatitude(), positionUtilisateurElement.getLongitude(), GlobalConfig.limiteNordLatitudeMaxParisCharlesDeGaulle, GlobalConfig.limiteSudLatitudeMinParisCharlesDeGaulle, GlobalConfig.limiteWestLongitudeMinParisCharlesDeGaulle, GlobalConfig.limiteEastLongitudeMaxParisCharlesDeGaulle)) {
                         // The date is checked as well as the iteration order, so a fix inside the
                         // zone that is older than the reference doesn't count.
                         if (positionUtilisateurElement.getDate() > positionRetourSol.getDate()) {
@@ -303,6 +305,7 @@ public class UtilisateurPositions extends RealmObject implements UtilisateurPosi
                         if (positionUtilisateurElement.getDate() > positionRetourSol.getDate()) {
                             DebugUtilities.displayInConsole("shouldDisplaySplashscreenBecauseOfPosition h");
 
+                            userRealm.close();
                             return true;
                         }
                     }
@@ -321,6 +324,7 @@ public class UtilisateurPositions extends RealmObject implements UtilisateurPosi
                     //On check si c'est Orly ET que c'est a une date plus grande
                     if (GpsUtilities.isUserInsideLimits(positionUtilisateurElement.getLatitude(), positionUtilisateurElement.getLongitude(), GlobalConfig.limiteNordLatitudeMaxParisOrly, GlobalConfig.limiteSudLatitudeMinParisOrly, GlobalConfig.limiteWestLongitudeMinParisOrly, GlobalConfig.limiteEastLongitudeMaxParisOrly)) {
                         if (positionUtilisateurElement.getDate() > positionRetourSol.getDate()) {
+                            userRealm.close();
                             return true;
                         }
                     }
