@@ -1107,6 +1107,7 @@ public class Ville extends RealmObject implements VilleRealmProxyInterface
         // Finds the longitude where the line through A and B reaches the tap's latitude. With
         // A=(lat 0, lng 0), B=(lat 2, lng 2) and tap=(lat 1, lng 0): m=1, bee=0, x=1, and 1 > 0,
         // so it crosses.
+        if (aX == bX) { return aX > pX; }           //Vertical edge: x is aX
         double m = (aY-bY) / (aX-bX);               //Rise over run
         double bee = (-aX)*m + aY;                  //y = mx + b
         double x = (pY - bee) / m;
