@@ -163,9 +163,8 @@ public class WishList extends RealmObject {
             realm.beginTransaction();
             // Unlike the id overload, this copies all fields from unWish as given. It does not
             // check for an existing entry, record an event or post to the API.
-            WishList wishListElement = realm.createObject(WishList.class);
+            WishList wishListElement = realm.createObject(WishList.class, unWish.getIdMonument());
             wishListElement.setDate(unWish.getDate());
-            wishListElement.setIdMonument(unWish.getIdMonument());
             wishListElement.setIdVille(unWish.getIdVille());
             realm.commitTransaction();
         } catch (Exception e) {
