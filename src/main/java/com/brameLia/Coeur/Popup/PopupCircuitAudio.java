@@ -154,6 +154,10 @@ public class PopupCircuitAudio extends Popup {
                                 mediaPlayer.release();
                                 mediaPlayer=null;
                             }
+                            if(audioAssetUtilities!=null && audioAssetUtilities.isPlaying()) {
+                                audioAssetUtilities.stop();
+                                Glide.with(activity).load(R.drawable.audio_play).into(controlTextToSpeech);
+                            }
                         }
                         catch(Exception e)
                         {
@@ -184,6 +188,9 @@ public class PopupCircuitAudio extends Popup {
             if(mediaPlayer!=null) {
                 mediaPlayer.release();
                 mediaPlayer=null;
+            }
+            if(audioAssetUtilities!=null && audioAssetUtilities.isPlaying()) {
+                audioAssetUtilities.stop();
             }
             hide();
         }
