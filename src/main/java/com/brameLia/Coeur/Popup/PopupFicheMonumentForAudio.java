@@ -236,6 +236,14 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
+        try {
+            if (audioAssetUtilities != null && audioAssetUtilities.isPlaying()) {
+                audioAssetUtilities.stop();
+            }
+        } catch (Exception e) {
+            ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+        }
+
         destroyViewPager();
     }
 
@@ -361,7 +369,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
 
                             try{
 
-                                if (monument.getNomFichierImageToon() != null && !monument.getNomFichierImage().equals("")&& monument.getDescriptionImageToon().length()>2) {
+                                if (monument.getNomFichierImageToon() != null && !monument.getNomFichierImageToon().equals("")&& monument.getDescriptionImageToon().length()>2) {
 
                                     ((RegularDescription)v.findViewById(R.id.descriptionMonument)).setText(new HtmlSpanner().fromHtml(monument.getDescriptionImageToon()));
 
