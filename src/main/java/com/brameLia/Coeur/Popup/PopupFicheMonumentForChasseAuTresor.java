@@ -295,7 +295,14 @@ public class PopupFicheMonumentForChasseAuTresor extends DialogFragment {
 					// Each case shows the description of the first media, from that position's
 					// kind onward, whose name is non-empty and whose description is longer than 2
 					// characters. If none match, the text is left unchanged.
-					switch (position) {
+					int kind = position;
+					if(monument.getIdVideo() != null && !monument.getIdVideo().equals(""))
+						kind = (position == 0) ? 3 : position - 1;
+					if(kind < 3 && (monument.getNomFichierImage() == null || monument.getNomFichierImage().equals("")))
+						kind++;
+					if(kind >= 1 && kind < 3 && (monument.getNomFichierImageToon() == null || monument.getNomFichierImageToon().equals("")))
+						kind++;
+					switch (kind) {
 					case 0:
 						try {
 							// The description is read only after the name check passes. A null
@@ -340,7 +347,7 @@ public class PopupFicheMonumentForChasseAuTresor extends DialogFragment {
 						}
 						break;
 	
-					// Reachable only with four pages, that is all three images plus a video.
+					// Reached for the video page.
 					case 3:
 						try {
 							((RegularDescription)rootView.findViewById(R.id.descriptionMonument)).setText(new HtmlSpanner().fromHtml(monument.getDescriptionImage()));
