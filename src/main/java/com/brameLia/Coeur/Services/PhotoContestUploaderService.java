@@ -106,6 +106,9 @@ public class PhotoContestUploaderService extends Service {
 
     public void startDownload() {
         try {
+            final List<String> imagesListe = this.imagesListe;
+            final int idUser = this.idUser;
+            final int idPhotoContest = this.idPhotoContest;
             asyncTaskUploadDonnees = new AsyncTask<Void, Void, Boolean>() {
                 @Override
                 protected void onPreExecute() {
