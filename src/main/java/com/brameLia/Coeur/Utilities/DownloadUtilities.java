@@ -92,7 +92,7 @@ public class DownloadUtilities {
 									}
 
 								}
-								toReturn = total == lenghtOfFile;
+								toReturn = lenghtOfFile == -1 || total == lenghtOfFile;
 							} catch (IOException ignore) {
 								return false;
 							} finally {
