@@ -24,6 +24,8 @@ public class VilleDataDownloadUtility {
     private static int nbDatasAttendueFromApi = 0;
     //Nombre de données reçues du coté API
     private static int nbDatasRecuFromApi = 0;
+    //Numéro de l'appel en cours, les réponses d'un appel précédent sont ignorées
+    private static int generationTelechargement = 0;
 
     /**
      * Fonction centrale de la classe, s'occupe de lancer plusieurs threads dédiés chacun à la récupération
@@ -38,6 +40,7 @@ public class VilleDataDownloadUtility {
         // call resets them. If no city or no country is stored, no thread starts and
         // interfaceElement is never called.
         nbDatasRecuFromApi = 0;
+        final int generationAppel = ++generationTelechargement;
 
         //On verifie que la base de données est remplie, il faut que des villes et des pays soient présents pour
         //que le téléchargement se fasse
@@ -66,6 +69,7 @@ public class VilleDataDownloadUtility {
                                             // counter goes from 6 to 7 and the check matches.
                                             // Checking first would compare 6 with 7, and the
                                             // callback would never run.
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -82,6 +86,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -106,6 +111,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -119,6 +125,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -141,6 +148,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -154,6 +162,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -176,6 +185,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -189,6 +199,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -211,6 +222,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -224,6 +236,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -246,6 +259,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -259,6 +273,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -281,6 +296,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
@@ -294,6 +310,7 @@ public class VilleDataDownloadUtility {
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if(generationAppel != generationTelechargement) return;
                                             nbDatasRecuFromApi++;
                                             checkIfAllDatasAreDownloaded(interfaceElement);
                                         }
