@@ -95,6 +95,7 @@ public class ListViewAdapterForListeElementTimeline extends BindViewHolder<Event
             else if (object.data instanceof Quiz) {
 
                 final Quiz quizObject = (Quiz) object.data;
+                viewElement.setOnClickListener(null);
 
 
                 // Set the title
@@ -113,6 +114,7 @@ public class ListViewAdapterForListeElementTimeline extends BindViewHolder<Event
             else if (object.data instanceof Niveau) {
 
                 final Niveau niveau = (Niveau) object.data;
+                viewElement.setOnClickListener(null);
 
                 // Set the title
                 ((TextView) viewElement.findViewById(R.id.titreElementTimeline)).setText(new HtmlSpanner().fromHtml(niveau.getNom()));
