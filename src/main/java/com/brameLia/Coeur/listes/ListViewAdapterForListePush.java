@@ -152,12 +152,13 @@ public class ListViewAdapterForListePush extends BaseListViewAdapaterForPush {
                 viewElement.findViewById(R.id.iconFicheMonument).setVisibility(View.GONE);
             }
 
-            // There are three cases. A partner monument shows its price and leaves the promo
-            // layout as it is. Any other monument with a price shows the price and hides the promo
+            // There are three cases. A partner monument shows its price and the promo
+            // layout. Any other monument with a price shows the price and hides the promo
             // layout. With no price, the whole price block is hidden.
             if (monument.isLaFourchetteMonument) {
                 viewElement.findViewById(R.id.wrapper_prix).setVisibility(View.VISIBLE);
                 ((TextViewRegular) viewElement.findViewById(R.id.prix_activite)).setText(monument.prix);
+                viewElement.findViewById(R.id.promo_layout).setVisibility(View.VISIBLE);
             }
             else if (!monument.isLaFourchetteMonument && !monument.prix.equals("")) {
                 viewElement.findViewById(R.id.wrapper_prix).setVisibility(View.VISIBLE);
