@@ -67,6 +67,7 @@ public class ListViewAdapterForNewPush extends BaseListViewAdapaterForPush {
 
             // An empty price string means no price, and the price wrapper is hidden.
             if (!(monument.prix.equals(""))) {
+                viewElementPush.findViewById(R.id.wrapper_prix).setVisibility(View.VISIBLE);
                 TextViewRegular prixTextView = (TextViewRegular) viewElementPush.findViewById(R.id.prix_activite);
                 prixTextView.setText(monument.prix);
             } else {
@@ -152,6 +153,7 @@ public class ListViewAdapterForNewPush extends BaseListViewAdapaterForPush {
 
 
             //Bouton 'like'
+            Glide.with(MonumentTrackerApplication.context).load(WishList.isMonumentInWishList(monument.idMonument) ? R.drawable.carnet_bouton_voir_over : R.drawable.push_like_bouton).into((ImageView) viewElementPush.findViewById(R.id.imageLike));
             viewElementPush.findViewById(R.id.btnAVoir).setOnClickListener(new ListenerUtilities.idOnClickListener(monument.idMonument) {
                 @Override
                 public void onClick(View v) {
