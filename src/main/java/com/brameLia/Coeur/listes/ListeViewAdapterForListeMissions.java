@@ -65,14 +65,17 @@ public class ListeViewAdapterForListeMissions extends BindViewHolder<Integer> {
             // The percentage field is shown by default. The photo branch hides it with INVISIBLE,
             // which keeps its space in the layout.
             viewElement.findViewById(R.id.pourcentage_missions_monuments).setVisibility(View.VISIBLE);
+            viewElement.setVisibility(View.VISIBLE);
 
             // On set l'action du click en fonction de l'objectif
+            if (idMission.equals(GlobalConfig.ID_MISSION_QUIZ)) {
+                //On affiche le pourcentage total des quiz
+                ((TextView) viewElement.findViewById(R.id.pourcentage_missions_monuments)).setText(Quiz.getAvancementForAllQuiz() + " %");
+            }
             if (idMission.equals(GlobalConfig.ID_MISSION_QUIZ) && Quiz.getNumberOfQuiz() == 0) {
                 // A quiz mission with no quiz stored is hidden and its click listener removed.
                 viewElement.setOnClickListener(null);
-                //On affiche le pourcentage total des quiz
                 viewElement.setVisibility(View.GONE);
-                ((TextView) viewElement.findViewById(R.id.pourcentage_missions_monuments)).setText(Quiz.getAvancementForAllQuiz() + " %");
             }
 
             if (idMission.equals(GlobalConfig.ID_MISSION_PHOTOS)) {

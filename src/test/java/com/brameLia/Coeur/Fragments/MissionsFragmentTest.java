@@ -43,6 +43,7 @@ public class MissionsFragmentTest {
         assertNull(Hote.suivant(500));
 
         View quiz = missions.getChildAt(1);
+        assertTrue(((TextView) quiz.findViewById(R.id.pourcentage_missions_monuments)).getText().toString().endsWith(" %"));
         ViewGroup objectifs = (ViewGroup) quiz.findViewById(R.id.conteneurObjectifsPourMissions);
         quiz.performClick();
         Hote.attendre(1000);
