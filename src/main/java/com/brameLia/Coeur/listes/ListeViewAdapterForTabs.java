@@ -458,7 +458,7 @@ public class ListeViewAdapterForTabs extends RecyclerView.Adapter<ListeViewAdapt
                             parametreActivity = new Intent(activitee, ParametresActivity.class);
                             activitee.startActivity(parametreActivity);
                         }
-                    } else if (laCategorie.equals(listeCategories.get(4))) {
+                    } else if (listeCategories.size() > 4 && laCategorie.equals(listeCategories.get(4))) {
                         //paramètres
                         parametreActivity = new Intent(activitee, ParametresActivity.class);
                         activitee.startActivity(parametreActivity);
@@ -550,7 +550,7 @@ public class ListeViewAdapterForTabs extends RecyclerView.Adapter<ListeViewAdapt
                     if (LocalConfig.getCurrentCity() == 26) {
                         url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/salas-vip.html";
                     } else if (LocalConfig.getCurrentCity() == 25) {
-                        url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/salas-vip.html";
+                        url = "http://www.aena.mobi/m/es/aeropuerto-barcelona/salas-vip.html";
                     } else {
                         //autres aeroport
                         url = "https://www.prioritypass.com/fr";
@@ -585,7 +585,7 @@ public class ListeViewAdapterForTabs extends RecyclerView.Adapter<ListeViewAdapt
                         url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/acceso-internet.html";
 
                     } else if (LocalConfig.getCurrentCity() == 25) {
-                        url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/acceso-internet.html";
+                        url = "http://www.aena.mobi/m/es/aeropuerto-barcelona/acceso-internet.html";
                     } else {
                         //wifi paris
                         url = "http://www.parisaeroport.fr/passagers/services/wifi";
