@@ -83,11 +83,10 @@ public class ListViewAdapterForListeAmis extends BindViewHolder<Ami> {
                                             // list.
                                             realm.beginTransaction();
                                             for(Integer idMonument : monumentsReceived){
-                                                WishList wishListElement = realm.createObject(WishList.class);
+                                                WishList wishListElement = realm.createObject(WishList.class, idMonument);
                                                 // The date is stored in seconds. For example, 5500
                                                 // ms gives 5.
                                                 wishListElement.setDate(new Date().getTime() / 1000l);
-                                                wishListElement.setIdMonument(idMonument);
                                                 wishListElement.setIdVille(idVille);
                                             }
 
