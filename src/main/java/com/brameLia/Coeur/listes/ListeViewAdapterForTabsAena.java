@@ -458,7 +458,7 @@ public class ListeViewAdapterForTabsAena extends RecyclerView.Adapter<ListeViewA
                     if (LocalConfig.getCurrentCity() == 26) {
                         url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/salas-vip.html";
                     } else if (LocalConfig.getCurrentCity() == 25) {
-                        url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/salas-vip.html";
+                        url = "http://www.aena.mobi/m/es/aeropuerto-barcelona/salas-vip.html";
                     } else {
                         url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/salas-vip.html";
                     }
@@ -498,7 +498,7 @@ public class ListeViewAdapterForTabsAena extends RecyclerView.Adapter<ListeViewA
                     if (LocalConfig.getCurrentCity() == 26) {
                         url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/acceso-internet.html";
                     } else if (LocalConfig.getCurrentCity() == 25) {
-                        url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/acceso-internet.html";
+                        url = "http://www.aena.mobi/m/es/aeropuerto-barcelona/acceso-internet.html";
                     } else {
                         url = "http://www.aena.mobi/m/es/aeropuerto-madrid-barajas/acceso-internet.html";
                     }
