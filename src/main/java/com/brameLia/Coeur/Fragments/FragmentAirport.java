@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.zzagz;
 import com.brameLia.Coeur.API.Classes.AOGVolAPI;
 import com.brameLia.Coeur.API.Classes.AirportAPI;
 import com.brameLia.Coeur.API.Classes.GlobalApi;
@@ -473,8 +474,8 @@ public class FragmentAirport extends Fragment {
 
             @Override
             public void onError(int codeErreur) {
-                //Le zzagz permet de faire passer dans un thread UI
-                zzagz.runOnUiThread(new Runnable() {
+                //Le Handler du thread principal permet de faire passer dans un thread UI
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(rootView.getContext(), R.string.airport_probleme_load_airports, Toast.LENGTH_SHORT).show();

@@ -1,6 +1,8 @@
 package com.brameLia.Coeur.Utilities;
 
-import com.google.android.gms.internal.zzagz;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brameLia.Coeur.API.Classes.ActiviteApi;
 import com.brameLia.Coeur.API.Classes.ChasseAuTresorApi;
 import com.brameLia.Coeur.API.Classes.CircuitApi;
@@ -58,10 +60,10 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            // The counter update is handed to zzagz.runOnUiThread instead of being
+                            // The counter update is posted to the main looper instead of being
                             // done here. All fourteen handlers follow this pattern, so
                             // nbDatasRecuFromApi is only changed inside these runnables.
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -82,7 +84,7 @@ public class VilleDataDownloadUtility {
                         // is not passed on, and interfaceElement.onError is never called.
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -107,7 +109,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -121,7 +123,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -144,7 +146,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -158,7 +160,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -181,7 +183,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -195,7 +197,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -218,7 +220,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -232,7 +234,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -255,7 +257,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -269,7 +271,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -292,7 +294,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onElementDownloaded() {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -306,7 +308,7 @@ public class VilleDataDownloadUtility {
 
                         @Override
                         public void onError(int codeErreur) {
-                            zzagz.runOnUiThread(
+                            new Handler(Looper.getMainLooper()).post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -334,8 +336,8 @@ public class VilleDataDownloadUtility {
         // exactly 7. If a source reported twice, the count would reach 7 before every source had
         // answered, and later reports would not match again.
         if(nbDatasAttendueFromApi == nbDatasRecuFromApi){
-            // This runs at most once per getVilleData call, from inside a runnable given to
-            // zzagz.runOnUiThread, and it receives no information about which sources failed.
+            // This runs at most once per getVilleData call, from inside a runnable posted to
+            // the main looper, and it receives no information about which sources failed.
             interfaceElement.onElementDownloaded();
         }
     }
