@@ -157,7 +157,7 @@ public class MonumentApiManager {
                 catch (Exception e){
                     realm.cancelTransaction();
                     interfaceElement.onError(4);
-                    ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                    new ExceptionManager(e, MonumentTrackerApplication.context);
                 }
                 realm.commitTransaction();
                 realm.close();
@@ -598,7 +598,7 @@ public class MonumentApiManager {
                 monuments.add(monument);
             }
             catch(Exception e){
-                ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
         }
 

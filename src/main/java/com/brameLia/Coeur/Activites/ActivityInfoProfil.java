@@ -106,7 +106,7 @@ public class ActivityInfoProfil extends AppCompatActivity {
             // transaction would itself throw inside the catch.
             if(realm.isInTransaction())
                 realm.cancelTransaction();
-            ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
 
@@ -129,7 +129,7 @@ public class ActivityInfoProfil extends AppCompatActivity {
         catch(Exception e) {
             if(realm.isInTransaction())
                 realm.cancelTransaction();
-            ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
 
@@ -154,7 +154,7 @@ public class ActivityInfoProfil extends AppCompatActivity {
         catch(Exception e) {
             if(realm.isInTransaction())
                 realm.cancelTransaction();
-            ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
 

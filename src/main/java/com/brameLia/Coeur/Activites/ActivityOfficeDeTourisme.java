@@ -35,7 +35,7 @@ public class ActivityOfficeDeTourisme extends AppCompatActivity {
                 setContentView(R.layout.activity_office_de_tourisme);
                 AnalyticsEvent.sendEventForScreenMeasurement("Office de tourisme");
             } catch (Exception e) {
-                ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
         }
 
@@ -60,7 +60,7 @@ public class ActivityOfficeDeTourisme extends AppCompatActivity {
                             try {
                                 ActivitiesLauncher.launchWebView(ActivityOfficeDeTourisme.this, getString(R.string.twitter_monument_tracker));
                             } catch (Exception e) {
-                                ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
                         }
                     });
@@ -88,7 +88,7 @@ public class ActivityOfficeDeTourisme extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } catch (Exception e) {
-                            ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                     }
                 });
@@ -103,12 +103,12 @@ public class ActivityOfficeDeTourisme extends AppCompatActivity {
                             intent.setType("message/rfc822");
                             startActivity(Intent.createChooser(intent, "Email"));
                         } catch (Exception e) {
-                            ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                     }
                 });
             } catch (Exception e) {
-                ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
 
 

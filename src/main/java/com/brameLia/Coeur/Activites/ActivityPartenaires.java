@@ -24,7 +24,7 @@ public class ActivityPartenaires extends AppCompatActivity {
                 new OtherCommonActionBarActivity(this, getSupportActionBar());
                 setContentView(R.layout.activity_partenaires);
             } catch (Exception e) {
-                ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
         }
 
@@ -36,7 +36,7 @@ public class ActivityPartenaires extends AppCompatActivity {
                 // Only writes a trace line to standard output each time the screen starts.
                 System.out.println("Page partenaires");
             } catch (Exception e) {
-                ExceptionManager manager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
         }
 

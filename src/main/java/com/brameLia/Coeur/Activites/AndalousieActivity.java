@@ -29,7 +29,7 @@ public class AndalousieActivity extends Activity {
         } catch (Exception e) {
             // The ExceptionManager is created only for its constructor's effect; the local is
             // never read.
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -40,7 +40,7 @@ public class AndalousieActivity extends Activity {
         try {
             this.finish();
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 

@@ -280,7 +280,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
                 imageProfilDefaut.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         // The close must stay after the last use of utilisateur, because Realm objects can't be
         // read once their instance is closed. Since the catch above takes every Exception, this
@@ -352,7 +352,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
             // Only wish-list points decide the view. Checked-in markers are drawn but not fitted.
             openStreetMapUniversal.mapView.zoomToBoundingBox(boundingBox, true);
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
         try {
@@ -370,7 +370,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
                 markers.add(new LatLng(monument.getLatitude(), monument.getLongitude()));
             }
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 

@@ -78,7 +78,7 @@ public class ChasseAuTresorListeActivite extends AppCompatActivity {
             // screen.
             MonumentTrackerApplication.eventBus.register(this);
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
     }
@@ -93,7 +93,7 @@ public class ChasseAuTresorListeActivite extends AppCompatActivity {
             listAdapter.getList().clear();
             listAdapter = null;
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -105,7 +105,7 @@ public class ChasseAuTresorListeActivite extends AppCompatActivity {
             // exception is caught.
             actionBar.onDestroy();
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -124,7 +124,7 @@ public class ChasseAuTresorListeActivite extends AppCompatActivity {
             listAdapter.getList().addAll(liste);
             listAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            ExceptionManager inst = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 

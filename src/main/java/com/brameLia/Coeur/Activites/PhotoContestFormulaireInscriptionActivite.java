@@ -181,7 +181,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                             }
                         }
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
 
@@ -200,7 +200,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                             }
                         }
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -222,7 +222,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                                     champNationalite.setText(name);
                                     picker.dismiss();
                                 } catch (Exception e) {
-                                    ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
 
@@ -230,7 +230,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                         DebugUtilities.displayInConsole("TOTO18");
                         picker.show(getSupportFragmentManager(), "COUNTRY_CODE_PICKER");
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -241,7 +241,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                     try {
                         validator.validate();
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -264,7 +264,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                         }, 1980, newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
                         datePickerDialog.show();
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -297,13 +297,13 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                         // show it
                         alertDialog.show();
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
         }
         catch(Exception e){
-            ExceptionManager car = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -314,7 +314,7 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
             // super.onDestroy below run in every case.
             actionBar.onDestroy();
         }catch(Exception e){
-            ExceptionManager car = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
         super.onDestroy();
 
@@ -358,12 +358,12 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                             });
                         }
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
         }catch(Exception e){
-            ExceptionManager car = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -384,17 +384,17 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                                 try {
                                     finish();
                                 } catch (Exception e) {
-                                    ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
                         });
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
         }catch(Exception e){
-            ExceptionManager car = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -448,14 +448,14 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                                                             // to it.
                                                             finish();
                                                         } catch (Exception e) {
-                                                            ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                                            new ExceptionManager(e, MonumentTrackerApplication.context);
                                                         }
 
                                                     }
                                                 };
                                                 mainHandler.post(myRunnable);
                                             } catch (Exception e) {
-                                                ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                                new ExceptionManager(e, MonumentTrackerApplication.context);
                                             }
 
                                         }
@@ -471,19 +471,19 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                                                             progressDialog.dismiss();
                                                             showErrorDialogForAlreadyParticipate();
                                                         } catch (Exception e) {
-                                                            ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                                            new ExceptionManager(e, MonumentTrackerApplication.context);
                                                         }
 
                                                     }
                                                 };
                                                 mainHandler.post(myRunnable);
                                             } catch (Exception e) {
-                                                ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                                new ExceptionManager(e, MonumentTrackerApplication.context);
                                             }
                                         }
                                     });
                                 } catch (Exception e) {
-                                    ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
 
                             }
@@ -501,26 +501,26 @@ public class PhotoContestFormulaireInscriptionActivite extends AppCompatActivity
                                                 progressDialog.dismiss();
                                                 showErrorDialogForIdUserMissing(msg);
                                             } catch (Exception e) {
-                                                ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                                new ExceptionManager(e, MonumentTrackerApplication.context);
                                             }
 
                                         }
                                     };
                                     mainHandler.post(myRunnable);
                                 } catch (Exception e) {
-                                    ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
                         });
                     } catch (Exception e) {
-                        ExceptionManager car = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
 
         }
         catch(Exception e){
-            ExceptionManager car = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 

@@ -87,7 +87,7 @@ public class InfobulleAgenda {
 
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
 
 
                     }
@@ -144,7 +144,7 @@ public class InfobulleAgenda {
 
                     } catch (Exception e) {
 
-                        ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
 
 
                     }
@@ -176,7 +176,7 @@ public class InfobulleAgenda {
 
                     } catch (Exception e) {
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
 
                     }
@@ -204,7 +204,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
                     }
 
                 }
@@ -233,7 +233,7 @@ public class InfobulleAgenda {
 
                     } catch (Exception e) {
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
 
                     }
@@ -265,7 +265,7 @@ public class InfobulleAgenda {
 
                     } catch (Exception e) {
 
-                        ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
 
 
                     }
@@ -281,7 +281,7 @@ public class InfobulleAgenda {
         } catch (Exception e) {
 
 
-            ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+            new ExceptionManager( e, MonumentTrackerApplication.context);
         }
 
 
@@ -332,7 +332,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
                     }
 
 
@@ -383,7 +383,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
                     }
 
                 }
@@ -412,7 +412,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -436,7 +436,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
 
 
                     }
@@ -464,7 +464,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
                     }
 
 
@@ -489,7 +489,7 @@ public class InfobulleAgenda {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
                     }
 
 
@@ -503,7 +503,7 @@ public class InfobulleAgenda {
         } catch (Exception e) {
 
 
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
 
@@ -526,7 +526,7 @@ public class InfobulleAgenda {
         } catch (Exception e) {
 
 
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
     }

@@ -82,7 +82,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -130,7 +130,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -159,7 +159,7 @@ public class InfobulleCircuits {
 
                     } catch (Exception e) {
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -184,7 +184,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -209,7 +209,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
 
                     }
 
@@ -237,7 +237,7 @@ public class InfobulleCircuits {
         } catch (Exception e) {
 
 
-            ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+            new ExceptionManager( e, MonumentTrackerApplication.context);
 
         }
 
@@ -297,7 +297,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -345,7 +345,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -374,7 +374,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -402,7 +402,7 @@ public class InfobulleCircuits {
                     } catch (Exception e) {
 
 
-                        ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+                        new ExceptionManager( e, MonumentTrackerApplication.context);
 
                     }
 
@@ -425,7 +425,7 @@ public class InfobulleCircuits {
         } catch (Exception e) {
 
 
-            ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+            new ExceptionManager( e, MonumentTrackerApplication.context);
 
         }
 
@@ -447,7 +447,7 @@ public class InfobulleCircuits {
         } catch (Exception e) {
 
 
-            ExceptionManager exceptionManager = new ExceptionManager( e, MonumentTrackerApplication.context);
+            new ExceptionManager( e, MonumentTrackerApplication.context);
 
         }
 

@@ -77,7 +77,7 @@ public class FragmentJeux extends Fragment {
                         } catch (Exception ex) {
                             // Any failure goes to ExceptionManager instead of escaping the click
                             // handler.
-                            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                            new ExceptionManager(ex, MonumentTrackerApplication.context);
                         }
                     }
                     @Override
@@ -91,7 +91,7 @@ public class FragmentJeux extends Fragment {
                                 startActivityForResult(Games.Achievements.getAchievementsIntent(TabActivityWrapper.mGoogleApiClient), 120);
                             }
                         } catch (Exception ex) {
-                            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                            new ExceptionManager(ex, MonumentTrackerApplication.context);
                         }
                     }
                 });

@@ -112,7 +112,7 @@ public class FragmentServices extends Fragment {
                                 TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.list_icon, "");
                             }
                         } catch(Exception ex){
-                            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                            new ExceptionManager(ex, MonumentTrackerApplication.context);
                         }
                     }
 
@@ -167,7 +167,7 @@ public class FragmentServices extends Fragment {
                                     TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.map_icon_tab_bar,"");
 
                                 } catch (Exception ex) {
-                                    ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                                    new ExceptionManager(ex, MonumentTrackerApplication.context);
                                 }
                             }
                         })
@@ -180,7 +180,7 @@ public class FragmentServices extends Fragment {
                         try {
                             destroyCarteDialog();
                         } catch (Exception ex) {
-                            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                            new ExceptionManager(ex, MonumentTrackerApplication.context);
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class FragmentServices extends Fragment {
                 carteDialog.show();
             }
         } catch (Exception ex) {
-            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+            new ExceptionManager(ex, MonumentTrackerApplication.context);
         }
     }
 
@@ -208,7 +208,7 @@ public class FragmentServices extends Fragment {
                 dialogShowing = false;
             }
         } catch (Exception ex) {
-            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+            new ExceptionManager(ex, MonumentTrackerApplication.context);
         }
         return dialogShowing;
     }
@@ -229,7 +229,7 @@ public class FragmentServices extends Fragment {
                 carteDialog = null;
             }
         } catch (Exception ex) {
-            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+            new ExceptionManager(ex, MonumentTrackerApplication.context);
         }
     }
 
@@ -245,7 +245,7 @@ public class FragmentServices extends Fragment {
             try{
                 markersDeLaCarte.clear();
             }catch (Exception ex){
-                ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                new ExceptionManager(ex, MonumentTrackerApplication.context);
             }
 
             // On nettoi la carte car des marker ont pu etre ajouté précédament
@@ -285,7 +285,7 @@ public class FragmentServices extends Fragment {
                         // through onEvent.
                         onEvent( new onLocationUpdateMessage(GlobalDatas.getInstance().getUserLocation()));
                     } catch (Exception ex) {
-                        ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                        new ExceptionManager(ex, MonumentTrackerApplication.context);
                     }
                 }
             }, 1000);
@@ -293,7 +293,7 @@ public class FragmentServices extends Fragment {
             // Called at once, before the delayed location overlay has been added.
             refreshCarte();
         } catch (Exception ex) {
-            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+            new ExceptionManager(ex, MonumentTrackerApplication.context);
         }
     }
 
@@ -336,7 +336,7 @@ public class FragmentServices extends Fragment {
                                     }
                                 }
                             } catch (Exception ex) {
-                                ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                                new ExceptionManager(ex, MonumentTrackerApplication.context);
                             }
                             return markersAAjoutes;
                         }
@@ -351,7 +351,7 @@ public class FragmentServices extends Fragment {
                                     openStreetMap.mapView.getOverlays().add(markers.get(i));
                                 }
                             } catch (Exception ex) {
-                                ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                                new ExceptionManager(ex, MonumentTrackerApplication.context);
                             }
                         }
                     };
@@ -362,7 +362,7 @@ public class FragmentServices extends Fragment {
                 }
             }
         } catch (Exception ex) {
-            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+            new ExceptionManager(ex, MonumentTrackerApplication.context);
         }
     }
 
@@ -379,7 +379,7 @@ public class FragmentServices extends Fragment {
             try {
                 markersDeLaCarte.clear();
             } catch (Exception ex) {
-                ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+                new ExceptionManager(ex, MonumentTrackerApplication.context);
             }
 
             // The old overlay reference is dropped. initCarte creates a new one the next time the
@@ -391,7 +391,7 @@ public class FragmentServices extends Fragment {
             }
 
         } catch (Exception ex) {
-            ExceptionManager exHandler = new ExceptionManager(ex, MonumentTrackerApplication.context);
+            new ExceptionManager(ex, MonumentTrackerApplication.context);
         }
     }
 

@@ -245,7 +245,7 @@ public class PushFragmentListe extends LoadingFragment {
                     initViewMeteo();
                 }
             }catch(Exception e){
-                ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                new ExceptionManager(e,MonumentTrackerApplication.context);
             }
 
 
@@ -266,11 +266,11 @@ public class PushFragmentListe extends LoadingFragment {
                     checkListe();
                 }
             }catch(Exception e){
-                ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                new ExceptionManager(e,MonumentTrackerApplication.context);
             }
 
         }catch (Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
 
         // The selection dialog is built only when there are several cities. The destination button
@@ -291,7 +291,7 @@ public class PushFragmentListe extends LoadingFragment {
                                 // On informe l'activité que le popup des pays et villes est fermé.
                                 MonumentTrackerApplication.eventBus.post(new OnPopupSelectionVilleEtPaysClosed());
                             } catch (Exception e) {
-                                ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
                         }
                     })
@@ -333,7 +333,7 @@ public class PushFragmentListe extends LoadingFragment {
                                     selectionPaysEtVillesDialog.findViewById(R.id.texteDeRecherche).setVisibility(View.VISIBLE);
                                     selectionPaysEtVillesDialog.findViewById(R.id.texteDeRecherche).setFocusable(true);
                                 } catch (Exception e) {
-                                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
                         });
@@ -350,7 +350,7 @@ public class PushFragmentListe extends LoadingFragment {
 
                         }
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -363,7 +363,7 @@ public class PushFragmentListe extends LoadingFragment {
                     try {
                         selectionPaysEtVillesDialog.dismiss();
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -374,7 +374,7 @@ public class PushFragmentListe extends LoadingFragment {
                     try {
                         initListeWithVilles(GlobalConfig.CONSTANTE_REQUEST_VOS_VILLES, "");
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -440,7 +440,7 @@ public class PushFragmentListe extends LoadingFragment {
         try {
             destroyCarteDialog();
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
 
         super.onStop();
@@ -456,7 +456,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             this.rootView = null;
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -490,7 +490,7 @@ public class PushFragmentListe extends LoadingFragment {
                     try{
                         initListeWithPays("");
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                        new ExceptionManager(e,MonumentTrackerApplication.context);
                     }
 
                 }
@@ -518,12 +518,12 @@ public class PushFragmentListe extends LoadingFragment {
                     selectionPaysEtVillesDialog.findViewById(R.id.texteDeRecherche).setFocusable(true);
                 }
             } catch (Exception e) {
-                ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                new ExceptionManager(e,MonumentTrackerApplication.context);
             }
 
             ((RecyclerViewFastScroller) selectionPaysEtVillesDialog.findViewById(R.id.fast_scroller)).setUpAlphabet(Ville.getListOfLetterOfVillesFor(idPays, recherche));
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -559,7 +559,7 @@ public class PushFragmentListe extends LoadingFragment {
                 ((RecyclerView) recyclerView).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
 
         }
     }
@@ -589,7 +589,7 @@ public class PushFragmentListe extends LoadingFragment {
                                 TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.list_icon, "");
                             }
                         } catch (Exception e) {
-                            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
 
                     }
@@ -652,7 +652,7 @@ public class PushFragmentListe extends LoadingFragment {
                 });
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -696,7 +696,7 @@ public class PushFragmentListe extends LoadingFragment {
             AnalyticsEvent.sendEvent("Destination", "Voir", event.nomPaysSelected);
             initListeWithVilles(event.idPaysSelected,"");
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -706,7 +706,7 @@ public class PushFragmentListe extends LoadingFragment {
             selectionPaysEtVillesDialog.dismiss();
             DebugUtilities.displayInConsole("ON DISMISSED");
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -970,7 +970,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             }
         }catch (Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -1029,7 +1029,7 @@ public class PushFragmentListe extends LoadingFragment {
             }
 
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1049,13 +1049,13 @@ public class PushFragmentListe extends LoadingFragment {
                             selectionPaysEtVillesDialog.dismiss();
                         }
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             };
             uiHandler.post(uiRunnable);
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1067,7 +1067,7 @@ public class PushFragmentListe extends LoadingFragment {
             refreshCarteForLocation(locationUpdateMessage.location);
             refreshListe();
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1107,7 +1107,7 @@ public class PushFragmentListe extends LoadingFragment {
                                 showErrorProgressView(DataManager.MONUMENT_DATA_NEEDED);
                             }
                         }catch(Exception e){
-                            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                            new ExceptionManager(e,MonumentTrackerApplication.context);
                         }
                     }
                 };
@@ -1115,7 +1115,7 @@ public class PushFragmentListe extends LoadingFragment {
                 uiHandler.post(uiRunnable);
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1130,7 +1130,7 @@ public class PushFragmentListe extends LoadingFragment {
                 try{
                    refreshListe();
                 }catch(Exception e){
-                    ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                    new ExceptionManager(e,MonumentTrackerApplication.context);
                 }
             }
         };
@@ -1170,7 +1170,7 @@ public class PushFragmentListe extends LoadingFragment {
                                     TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.map_icon_tab_bar,"");
 
                                 } catch (Exception e) {
-                                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
                         })
@@ -1182,7 +1182,7 @@ public class PushFragmentListe extends LoadingFragment {
                         try {
                             destroyCarteDialog();
                         } catch (Exception e) {
-                            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                     }
                 });
@@ -1193,7 +1193,7 @@ public class PushFragmentListe extends LoadingFragment {
                 carteDialog.show();
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1203,7 +1203,7 @@ public class PushFragmentListe extends LoadingFragment {
                 return false;
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return true;
     }
@@ -1224,7 +1224,7 @@ public class PushFragmentListe extends LoadingFragment {
                 carteDialog = null;
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class PushFragmentListe extends LoadingFragment {
             try{
                 markersDeLaCarte.clear();
             }catch (Exception e){
-                ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                new ExceptionManager(e,MonumentTrackerApplication.context);
             }
 
             openStreetMap.clear();
@@ -1287,7 +1287,7 @@ public class PushFragmentListe extends LoadingFragment {
                         onEvent(new onLocationUpdateMessage(GlobalDatas.getInstance().getUserLocation()));
 
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             }, 1000);
@@ -1295,7 +1295,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             this.refreshCarte();
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1315,7 +1315,7 @@ public class PushFragmentListe extends LoadingFragment {
                 }
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1356,7 +1356,7 @@ public class PushFragmentListe extends LoadingFragment {
                                 }
                             }
                         } catch (Exception e) {
-                            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                         return markersAAjoutes;
                     }
@@ -1369,13 +1369,13 @@ public class PushFragmentListe extends LoadingFragment {
                                 openStreetMap.mapView.getOverlays().add(result.get(i));
                             }
                         } catch (Exception e) {
-                            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1394,7 +1394,7 @@ public class PushFragmentListe extends LoadingFragment {
             try{
                 markersDeLaCarte.clear();
             }catch (Exception e){
-                ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                new ExceptionManager(e,MonumentTrackerApplication.context);
             }
 
             this.locationNewOverlay = null;
@@ -1403,7 +1403,7 @@ public class PushFragmentListe extends LoadingFragment {
                 this.carteDialog.dismiss();
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1532,7 +1532,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             }
         }catch (Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
 
     }
@@ -1663,7 +1663,7 @@ public class PushFragmentListe extends LoadingFragment {
                                 }
                             }
                         } catch (Exception e) {
-                            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                     }
                 });
@@ -1671,7 +1671,7 @@ public class PushFragmentListe extends LoadingFragment {
 
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1722,19 +1722,19 @@ public class PushFragmentListe extends LoadingFragment {
                                         try {
                                             PopupDownloadOfflineUtilities popupDownloadOffline = new PopupDownloadOfflineUtilities(getActivity(), LocalConfig.getCurrentCity());
                                         } catch (Exception e) {
-                                            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                            new ExceptionManager(e, MonumentTrackerApplication.context);
                                         }
                                     }
                                 }, 3000);
                             } catch (Exception e) {
-                                ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
                         }
                     }
                 });
             }
         }catch (Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -1776,7 +1776,7 @@ public class PushFragmentListe extends LoadingFragment {
                         DateTime  da = new DateTime();
                         DebugUtilities.displayInConsole("APRES LE TRI"+ da.getMillis());
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                         // A failed query or sort yields an empty list, so the adapter is emptied
                         // rather than left holding stale data.
                         monuments = new ArrayList<>();
@@ -1801,7 +1801,7 @@ public class PushFragmentListe extends LoadingFragment {
                                     listAdapter.notifyDataSetChanged();
 
                                 } catch (Exception e) {
-                                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
                         };
@@ -1811,12 +1811,12 @@ public class PushFragmentListe extends LoadingFragment {
                         ((LoadingView) rootView.findViewById(R.id.loadingPush)).setVisibility(View.GONE);
 
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -1938,7 +1938,7 @@ public class PushFragmentListe extends LoadingFragment {
                                     containerFiltres.findViewById(R.id.texteDeRecherche).setVisibility(View.VISIBLE);
                                     containerFiltres.findViewById(R.id.texteDeRecherche).setFocusable(true);
                                 } catch (Exception e) {
-                                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
 
@@ -2016,12 +2016,12 @@ public class PushFragmentListe extends LoadingFragment {
                                     imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 
                                 } catch (Exception e) {
-                                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                                    new ExceptionManager(e, MonumentTrackerApplication.context);
                                 }
                             }
                         });
                     } catch (Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             };
@@ -2072,7 +2072,7 @@ public class PushFragmentListe extends LoadingFragment {
                     listeResultatsRecherche.setVisibility(View.VISIBLE);
                     containerFiltres.findViewById(R.id.txtPasDeResultat).setVisibility(View.GONE);
                 } catch (Exception e) {
-                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                    new ExceptionManager(e, MonumentTrackerApplication.context);
                 }
             }
         });
@@ -2156,7 +2156,7 @@ public class PushFragmentListe extends LoadingFragment {
             }
 
         }catch (Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
         containerFiltres.setVisibility(View.GONE);
     }
@@ -2197,7 +2197,7 @@ public class PushFragmentListe extends LoadingFragment {
                 }
 
             }catch (Exception e){
-                ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+                new ExceptionManager(e,MonumentTrackerApplication.context);
             }
             // The list refresh and the hiding of the panel are posted to the main looper, after
             // the keyboard has been hidden.
@@ -2210,13 +2210,13 @@ public class PushFragmentListe extends LoadingFragment {
                         containerFiltres.setVisibility(View.GONE);
                         DebugUtilities.displayInConsole("TOTO ACTIVITE A 4");
                     }catch(Exception e) {
-                        ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
 
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -2256,7 +2256,7 @@ public class PushFragmentListe extends LoadingFragment {
                 }
             }
         }catch(Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -2292,7 +2292,7 @@ public class PushFragmentListe extends LoadingFragment {
                 });
             }
         }catch(Exception e){
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -2375,7 +2375,7 @@ public class PushFragmentListe extends LoadingFragment {
             dateMAJ.setText("Mise à jour le "+dateActual.getDayOfMonth()+"/"+dateActual.getMonthOfYear()+"/"+dateActual.getYear());
 
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
         meteoDirect.setOnClickListener(new View.OnClickListener() {
@@ -2413,7 +2413,7 @@ public class PushFragmentListe extends LoadingFragment {
                     }
                     showGoodFilterView();
                 } catch(Exception e) {
-                    ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+                    new ExceptionManager(e, MonumentTrackerApplication.context);
                 }
             }
         });
@@ -2458,7 +2458,7 @@ public class PushFragmentListe extends LoadingFragment {
             }
 
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
@@ -2471,7 +2471,7 @@ public class PushFragmentListe extends LoadingFragment {
                 capteur.onDestroy();
             }
         } catch (Exception e) {
-            ExceptionManager gestionnaire = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 

@@ -81,7 +81,7 @@ public class PopupCircuitAudio extends Popup {
                     }
                     catch(Exception e)
                     {
-                        ExceptionManager eManager=new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
 
                 }
@@ -109,7 +109,7 @@ public class PopupCircuitAudio extends Popup {
         }
         catch(Exception e)
         {
-            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -129,7 +129,7 @@ public class PopupCircuitAudio extends Popup {
         }
         catch(Exception e)
         {
-            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -161,12 +161,12 @@ public class PopupCircuitAudio extends Popup {
                         }
                         catch(Exception e)
                         {
-                            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+                            new ExceptionManager(e,MonumentTrackerApplication.context);
                         }
                     }
                     catch(Exception e)
                     {
-                        ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+                        new ExceptionManager(e,MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -174,7 +174,7 @@ public class PopupCircuitAudio extends Popup {
         }
         catch(Exception e)
         {
-            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -196,7 +196,7 @@ public class PopupCircuitAudio extends Popup {
         }
         catch(Exception e)
         {
-            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 }

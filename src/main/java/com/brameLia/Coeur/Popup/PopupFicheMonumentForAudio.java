@@ -140,13 +140,13 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                         dismiss();
 
                     } catch (Exception e) {
-                        ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
 
                     try {
                         interfaceElement.onButtonClick();
                     } catch (Exception e) {
-                        ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -160,13 +160,13 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                         dismiss();
 
                     } catch (Exception e) {
-                        ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
 
                     try {
                         interfaceElement.onButtonClick();
                     } catch (Exception e) {
-                        ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -179,7 +179,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                         Monument m = Monument.getMonumentsInformationsForFicheMonument(idMonument);
                         ActivitiesLauncher.launchFicheMonumentActivity(m.getIdMonument(), activity,view );
                     } catch (Exception e) {
-                        ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+                        new ExceptionManager(e, MonumentTrackerApplication.context);
                     }
                 }
             });
@@ -193,7 +193,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
 
             Glide.with(activity).load(R.drawable.audio_play).into(controlTextToSpeech);
 
-        }catch(Exception e) { ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context); }
+        }catch(Exception e) { new ExceptionManager(e, MonumentTrackerApplication.context); }
 
         return v;
     }
@@ -221,7 +221,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                 }
                 catch(Exception e)
                 {
-                    ExceptionManager eManager=new ExceptionManager(e, MonumentTrackerApplication.context);
+                    new ExceptionManager(e, MonumentTrackerApplication.context);
                 }
 
             }
@@ -241,7 +241,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                 audioAssetUtilities.stop();
             }
         } catch (Exception e) {
-            ExceptionManager eManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
         destroyViewPager();
@@ -360,7 +360,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                             }
                             catch(Exception e)
                             {
-                                ExceptionManager eManager=new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
 
                             break;
@@ -385,7 +385,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                             }
                             catch(Exception e)
                             {
-                                ExceptionManager eManager=new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
 
                             break;
@@ -405,7 +405,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                             }
                             catch(Exception e)
                             {
-                                ExceptionManager eManager=new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
 
                             break;
@@ -418,7 +418,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
                             }
                             catch(Exception e)
                             {
-                                ExceptionManager eManager=new ExceptionManager(e, MonumentTrackerApplication.context);
+                                new ExceptionManager(e, MonumentTrackerApplication.context);
                             }
 
                             break;
@@ -438,7 +438,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
         }
         catch(Exception e)
         {
-            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 
@@ -454,7 +454,7 @@ public class PopupFicheMonumentForAudio extends DialogFragment {
         }
         catch(Exception e)
         {
-            ExceptionManager eManager=new ExceptionManager(e,MonumentTrackerApplication.context);
+            new ExceptionManager(e,MonumentTrackerApplication.context);
         }
     }
 }

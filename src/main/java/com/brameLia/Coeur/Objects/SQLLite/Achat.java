@@ -104,7 +104,7 @@ public class Achat
         catch(Exception e)
         {
             // Building the manager is what reports the error; the instance is not used afterwards.
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 }

@@ -122,7 +122,7 @@ public class Ami extends RealmObject implements AmiRealmProxyInterface
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
         //fermeture de la base
@@ -148,7 +148,7 @@ public class Ami extends RealmObject implements AmiRealmProxyInterface
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
 
         //fermeture de la base

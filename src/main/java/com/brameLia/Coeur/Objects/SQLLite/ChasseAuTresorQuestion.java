@@ -225,7 +225,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return enonce;
     }
@@ -249,7 +249,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return reponse;
     }
@@ -273,7 +273,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return reponse;
     }
@@ -297,7 +297,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return reponse;
     }
@@ -323,7 +323,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return correct;
     }
@@ -348,7 +348,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         return correct;
     }
@@ -375,7 +375,7 @@ public class ChasseAuTresorQuestion extends RealmObject implements ChasseAuTreso
         }
         catch(Exception e)
         {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
             // An unknown id makes the setter throw inside the open transaction. Cancelling it
             // discards the write and leaves the Realm usable, so it can still be closed below.
             realm.cancelTransaction();

@@ -98,7 +98,7 @@ public class Niveau extends RealmObject {
             Niveau niveau = realm.where(Niveau.class).equalTo("maxPoints", Long.valueOf(idMax.longValue())).findFirst();
             nomLevelMax = niveau.getNom();
         } catch (Exception e) {
-            ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return nomLevelMax;
@@ -113,7 +113,7 @@ public class Niveau extends RealmObject {
             Niveau niveau = realm.where(Niveau.class).equalTo("maxPoints", Long.valueOf(idMax.longValue())).findFirst();
             idLevelMax = niveau.getIdLevel();
         } catch (Exception e) {
-            ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return idLevelMax;
@@ -128,7 +128,7 @@ public class Niveau extends RealmObject {
             Number pointMax = realm.where(Niveau.class).max("maxPoints");
             pointsLevelMax = pointMax.longValue();
         } catch (Exception e) {
-            ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return pointsLevelMax;
@@ -154,7 +154,7 @@ public class Niveau extends RealmObject {
                     }
                 }
             } catch (Exception e) {
-                ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
             realm.close();
         }
@@ -170,7 +170,7 @@ public class Niveau extends RealmObject {
             Niveau niveau = realm.where(Niveau.class).equalTo("idLevel", getIdLevelForUser()).findFirst();
             maxPointsForCurrentLevel = niveau.getMaxPoints();
         } catch (Exception e) {
-            ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return maxPointsForCurrentLevel;
@@ -194,7 +194,7 @@ public class Niveau extends RealmObject {
                     }
                 }
             } catch (Exception e) {
-                ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
             realm.close();
         }
@@ -223,7 +223,7 @@ public class Niveau extends RealmObject {
                 pourcentageAvancement = (pointsUtilisateur * 100) / maxPointsForLevel;
 
             } catch (Exception e) {
-                ExceptionManager managerExeption = new ExceptionManager(e, MonumentTrackerApplication.context);
+                new ExceptionManager(e, MonumentTrackerApplication.context);
             }
             realm.close();
         }

@@ -98,7 +98,7 @@ public class Pays extends RealmObject {
             DebugUtilities.displayInConsole("NOMBRE PAYS : " + paysListe.size());
 
         } catch (Exception e) {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return paysListe;
@@ -116,7 +116,7 @@ public class Pays extends RealmObject {
             Pays pays = realm.where(Pays.class).equalTo("idPays",idPays).findFirst();
             nomPays = pays.getNom();
         } catch (Exception e) {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return nomPays;
@@ -149,7 +149,7 @@ public class Pays extends RealmObject {
             }
             strAlphabets.clear();
         } catch (Exception e) {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return alphabetItems;
@@ -162,7 +162,7 @@ public class Pays extends RealmObject {
             // Counts every country regardless of any search; stays 0 if the query fails.
             nombrePays = realm.where(Pays.class).count();
         } catch (Exception e) {
-            ExceptionManager exceptionManager = new ExceptionManager(e, MonumentTrackerApplication.context);
+            new ExceptionManager(e, MonumentTrackerApplication.context);
         }
         realm.close();
         return nombrePays;
