@@ -73,8 +73,8 @@ public class CarnetVoyageActivity extends AppCompatActivity {
         recyclerViewAVoir = (RecyclerView) findViewById(R.id.recyclerViewCarnetAVoir);
         recyclerViewVisited = (RecyclerView) findViewById(R.id.recyclerViewCarnetVisited);
         actionBar = findViewById(R.id.actionBarCarnet);
-        boutonVisited = (View) actionBar.findViewById(R.id.boutonVisited);
-        boutonAVoir = (View) actionBar.findViewById(R.id.boutonAVoir);
+        boutonVisited = actionBar.findViewById(R.id.boutonVisited);
+        boutonAVoir = actionBar.findViewById(R.id.boutonAVoir);
         tvAucunPOI = (TextView) findViewById(R.id.tvAucunPOI);
 
         activity = this;
@@ -222,7 +222,7 @@ public class CarnetVoyageActivity extends AppCompatActivity {
         nbAVoir.setTextColor(colorTexte);
         // boutAColorier is looked up on the whole activity, not the action bar, and takes the
         // wish-list tab background.
-        View viewFlag = (View) findViewById(R.id.boutAColorier);
+        View viewFlag = findViewById(R.id.boutAColorier);
         viewFlag.setBackgroundColor(colorBg);
     }
 

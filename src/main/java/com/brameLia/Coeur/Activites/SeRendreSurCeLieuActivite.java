@@ -139,7 +139,7 @@ public class SeRendreSurCeLieuActivite extends AppCompatActivity {
             destination.setOnMarkerClickListener(null);
             // The destination is read from the monument id passed in the intent.
             // drawItineraryOnTheMap later reads its position back as the route target.
-            destination.setPosition(new GeoPoint(Monument.getMonumentLatitudeById((Integer) idMonument), Monument.getMonumentLongitudeById(idMonument)));
+            destination.setPosition(new GeoPoint(Monument.getMonumentLatitudeById(idMonument), Monument.getMonumentLongitudeById(idMonument)));
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 destination.setIcon(getResources().getDrawable(R.drawable.marker_circuits_actif));
             else

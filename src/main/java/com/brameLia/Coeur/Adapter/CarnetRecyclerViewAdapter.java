@@ -189,9 +189,9 @@ public class CarnetRecyclerViewAdapter extends RecyclerView.Adapter<CarnetRecycl
             bgPlus = itemView.findViewById(R.id.backgroundApresPlus);
             troisBoutons = itemView.findViewById(R.id.troisBoutonsPlus);
             leLayout = (RelativeLayout) itemView.findViewById(R.id.leLayout);
-            boutonVoirFiche = (View) itemView.findViewById(R.id.boutonVoirFiche);
-            boutonVu = (View) itemView.findViewById(R.id.boutonVu);
-            boutonDelete = (View) itemView.findViewById(R.id.boutonDelete);
+            boutonVoirFiche = itemView.findViewById(R.id.boutonVoirFiche);
+            boutonVu = itemView.findViewById(R.id.boutonVu);
+            boutonDelete = itemView.findViewById(R.id.boutonDelete);
             myViewHolder = this;
                 String nomMonument = nom.getText().toString();
                 Monument.fromNameToObject(nomMonument);

@@ -1427,7 +1427,7 @@ public class ActivitesFragment extends Fragment {
                 if(!"GRAVIGNON".equals("HLOIRE") && !"GRAVIGNON".equals("ITINERAS")) {
                     holder.prix_activite.setText(activitesList.get(position).getPrix());
 
-                    View layoutWrapper = (View)holder.view.findViewById(R.id.wrapper_prix);
+                    View layoutWrapper = holder.view.findViewById(R.id.wrapper_prix);
                     layoutWrapper.setVisibility(View.VISIBLE);
                     if(activitesList.get(position).getPrix() == null || activitesList.get(position).getPrix().equals("")) {
                         layoutWrapper.setVisibility(View.INVISIBLE);

@@ -89,7 +89,7 @@ public class PopupFicheMonumentForChasseAuTresor extends DialogFragment {
 			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 	
-			getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+			getDialog().getWindow().setAttributes(params);
 		
 			this.activity = getActivity();
 			
@@ -207,7 +207,7 @@ public class PopupFicheMonumentForChasseAuTresor extends DialogFragment {
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+		getDialog().getWindow().setAttributes(params);
 		super.onResume();
 	}
 
