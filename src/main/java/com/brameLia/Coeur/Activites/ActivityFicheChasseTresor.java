@@ -20,6 +20,7 @@ import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Carte.OfflineItineraireNavigation;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.Objects.SQLLite.AnalyticsEvent;
 import com.brameLia.Coeur.Objects.SQLLite.ChasseAuTresor;
@@ -314,9 +315,9 @@ public class ActivityFicheChasseTresor extends AppCompatActivity
                 // The zoom limits (10 to 17) and the starting zoom are set before the box fit
                 // below. Within this method they only apply when there is at least one monument.
                 openStreetMapUniversal.mapView.setTilesScaledToDpi(true);
-                openStreetMapUniversal.mapView.setMinZoomLevel(10);
-                openStreetMapUniversal.mapView.getController().setZoom(16);
-                openStreetMapUniversal.mapView.setMaxZoomLevel(17);
+                openStreetMapUniversal.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+                openStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+                openStreetMapUniversal.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
                 // osmdroid's BoundingBox takes north, east, south, west. For monuments at (48.85,
                 // 2.29) and (48.86, 2.35) the box is north 48.86, east 2.35, south 48.85, west
                 // 2.29. The size check above is required because the min/max helpers read index 0.

@@ -19,6 +19,7 @@ import com.brameLia.Coeur.Adapter.CarnetRecyclerViewAdapter;
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.NeedToRefreshNumberItemsCarnet;
 import com.brameLia.Coeur.EventBusMessage.NeedToRefreshRecyclerViewCarnet;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
@@ -107,9 +108,9 @@ public class CarnetVoyageActivity extends AppCompatActivity {
         // 10..17 here and starts at 16.
         openStreetMapUniversal = new OpenStreetMapUniversal((OsmMapView) findViewById(R.id.carteCarnet));
         openStreetMapUniversal.mapView.setTilesScaledToDpi(true);
-        openStreetMapUniversal.mapView.setMinZoomLevel(10);
-        openStreetMapUniversal.mapView.getController().setZoom(16);
-        openStreetMapUniversal.mapView.setMaxZoomLevel(17);
+        openStreetMapUniversal.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+        openStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+        openStreetMapUniversal.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
         addMarkers();
 

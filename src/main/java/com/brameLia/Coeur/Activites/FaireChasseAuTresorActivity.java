@@ -44,6 +44,7 @@ import com.brameLia.Coeur.Carte.InfobulleInfosPOI;
 import com.brameLia.Coeur.Carte.OfflineItineraireNavigation;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.EventBusMessage.onPushMonumentCardOpenRequest;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
@@ -287,9 +288,9 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
             this.openStreetMapUniversal = new OpenStreetMapUniversal((OsmMapView) this.findViewById(R.id.mapview));
             this.openStreetMapUniversal.mapView.setTilesScaledToDpi(true);
             // The initial zoom of 16 lies within the 10 to 17 limits set here.
-            this.openStreetMapUniversal.mapView.setMinZoomLevel(10);
-            this.openStreetMapUniversal.mapView.getController().setZoom(16);
-            this.openStreetMapUniversal.mapView.setMaxZoomLevel(17);
+            this.openStreetMapUniversal.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+            this.openStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+            this.openStreetMapUniversal.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
             this.addMarkersOnTheMap(questions);
             final Button button = (Button) findViewById(R.id.boutonCommencerCircuit);
 
@@ -298,7 +299,7 @@ public class FaireChasseAuTresorActivity extends AppCompatActivity {
             final RealmList<ChasseAuTresorQuestion> listeQuestionsRealm = ct.getChasseAuTresorQuestionList();
 
             this.openStreetMapUniversal.mapView.getController().setCenter(new GeoPoint(this.coordUser.latitude, this.coordUser.longitude));
-            this.openStreetMapUniversal.mapView.getController().setZoom(16);
+            this.openStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
 
             for (int i = 0; i < listeQuestionsRealm.size(); i++) {
                 final ChasseAuTresorQuestion cq = listeQuestionsRealm.get(i);

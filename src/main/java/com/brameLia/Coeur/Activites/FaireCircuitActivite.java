@@ -51,6 +51,7 @@ import com.brameLia.Coeur.Carte.InfobulleInfosPOI;
 import com.brameLia.Coeur.Carte.OfflineItineraireNavigation;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.EventBusMessage.onPushMonumentCardOpenRequest;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
@@ -427,9 +428,9 @@ public class FaireCircuitActivite extends AppCompatActivity {
             openStreetMapUniversal.mapView.setTilesScaledToDpi(true);
             // Zoom limits of 10 to 17 apply to later gestures; the initial zoom of 16 lies inside
             // them.
-            openStreetMapUniversal.mapView.setMinZoomLevel(10);
-            openStreetMapUniversal.mapView.getController().setZoom(16);
-            openStreetMapUniversal.mapView.setMaxZoomLevel(17);
+            openStreetMapUniversal.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+            openStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+            openStreetMapUniversal.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
         }catch(Exception e)
         {

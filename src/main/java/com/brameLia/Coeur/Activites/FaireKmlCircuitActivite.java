@@ -17,6 +17,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.GlobalDatas;
@@ -272,9 +273,9 @@ public class FaireKmlCircuitActivite extends AppCompatActivity
 			if (followLocation == true)
 			{
                 openStreetMapUniversal.mapView.setTilesScaledToDpi(true);
-                openStreetMapUniversal.mapView.setMinZoomLevel(10);
-                openStreetMapUniversal.mapView.getController().setZoom(16);
-                openStreetMapUniversal.mapView.setMaxZoomLevel(17);
+                openStreetMapUniversal.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+                openStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+                openStreetMapUniversal.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
                 openStreetMapUniversal.mapView.getController().setCenter(new GeoPoint(this.locationNewOverlay.getLocation()));
 			}
 		}

@@ -20,6 +20,7 @@ import com.brameLia.Coeur.Carte.Capteur;
 import com.brameLia.Coeur.Carte.OfflineItineraireNavigation;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.GlobalDatas;
@@ -126,9 +127,9 @@ public class SeRendreSurCeLieuActivite extends AppCompatActivity {
 
             mOpenStreetMapUniversal.mapView.setTilesScaledToDpi(true);
             // Zoom is kept between 10 and 17 and starts at 16.
-            mOpenStreetMapUniversal.mapView.setMinZoomLevel(10);
-            mOpenStreetMapUniversal.mapView.getController().setZoom(16);
-            mOpenStreetMapUniversal.mapView.setMaxZoomLevel(17);
+            mOpenStreetMapUniversal.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+            mOpenStreetMapUniversal.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+            mOpenStreetMapUniversal.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
             locationNewOverlay = new DirectedLocationOverlay(this);
             mOpenStreetMapUniversal.mapView.getOverlays().add(this.locationNewOverlay);

@@ -3,6 +3,7 @@ package com.brameLia.Coeur.Carte;
 import android.view.View;
 
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.GlobalDatas;
 import com.brameLia.Coeur.Objects.SQLLite.Ville;
@@ -29,7 +30,7 @@ public class OpenStreetMapUniversal
             // Opens on the current city's default position at zoom 16, inside the 0–17 range of
             // the tile source set below.
             mapView.getController().setCenter(Ville.getDefaultPositionForCurrentCity());
-            mapView.getController().setZoom(16);
+            mapView.getController().setZoom(GlobalConfig.zoomCarte);
             DebugUtilities.displayInConsole("ZOOM MAXIMUM : "+ mapView.getMaxZoomLevel());
             mapView.setBuiltInZoomControls(false);
             mapView.setMultiTouchControls(true);

@@ -1789,9 +1789,9 @@ public class ActivitesFragment extends Fragment {
             openStreetMap.mapView.setTilesScaledToDpi(true);
             // Zoom is limited to levels 10 to 17. The start level of 16 is then replaced by the
             // animated fit to the box.
-            openStreetMap.mapView.setMinZoomLevel(10);
+            openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
 
-            openStreetMap.mapView.getController().setZoom(16);
+            openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
 
             int maxZoomLevel = 17;
             openStreetMap.mapView.setMaxZoomLevel(maxZoomLevel);

@@ -1253,9 +1253,9 @@ public class CircuitListeFragment extends LoadingFragment {
 
             ArrayList<Marker> markers = Circuit.getDebutCircuits(openStreetMap.mapView);
             openStreetMap.mapView.setTilesScaledToDpi(true);
-            openStreetMap.mapView.setMinZoomLevel(10);
-            openStreetMap.mapView.getController().setZoom(16);
-            openStreetMap.mapView.setMaxZoomLevel(17);
+            openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+            openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+            openStreetMap.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
             if( "VARIANTE_A".equals("VARIANTE_B")){
                 box= new BoundingBox(

@@ -15,6 +15,7 @@ import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Carte.Infobulle;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.OnWishListUpdated;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
@@ -107,9 +108,9 @@ public class FicheMonumentCarteFragment extends LoadingFragment {
                             openStreetMap.mapView.setTilesScaledToDpi(true);
                             // Zoom is kept between 10 and 17 and starts at 16 on the current
                             // city's default position.
-                            openStreetMap.mapView.setMinZoomLevel(10);
-                            openStreetMap.mapView.getController().setZoom(16);
-                            openStreetMap.mapView.setMaxZoomLevel(17);
+                            openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+                            openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+                            openStreetMap.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
                             openStreetMap.mapView.getController().setCenter(new GeoPoint(Ville.getDefaultPositionForCurrentCity()));
 
                             openStreetMap.clear();

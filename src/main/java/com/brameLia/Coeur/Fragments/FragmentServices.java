@@ -19,6 +19,7 @@ import com.brameLia.Coeur.BuildConfig;
 import com.brameLia.Coeur.Carte.Infobulle;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.GlobalDatas;
@@ -255,13 +256,13 @@ public class FragmentServices extends Fragment {
             openStreetMap.mapView.setTilesScaledToDpi(true);
 
             // zoom minimal de la carte
-            openStreetMap.mapView.setMinZoomLevel(10);
+            openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
 
             // on met le zoom à 16 par défaut, puis le zoom maximal à 17.
-            openStreetMap.mapView.getController().setZoom(16);
+            openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
             // The default zoom of 16 is set before the maximum of 17. Together with the minimum of
             // 10, this keeps the starting zoom inside the allowed range.
-            openStreetMap.mapView.setMaxZoomLevel(17);
+            openStreetMap.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
             // Centrage de la carte pour Aena
             if(LocalConfig.getCurrentCity() == 26){

@@ -15,6 +15,7 @@ import com.brameLia.Coeur.Application.MonumentTrackerApplication;
 import com.brameLia.Coeur.Carte.Infobulle;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.OnWishListUpdated;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
@@ -105,9 +106,9 @@ public class ProfilCarteFragment extends LoadingFragment {
                             openStreetMap = new OpenStreetMapUniversal((OsmMapView)rootView.findViewById(R.id.mapview));
                             openStreetMap.mapView.setTilesScaledToDpi(true);
                             // The starting zoom of 16 lies inside the allowed range of 10 to 17.
-                            openStreetMap.mapView.setMinZoomLevel(10);
-                            openStreetMap.mapView.getController().setZoom(16);
-                            openStreetMap.mapView.setMaxZoomLevel(17);
+                            openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+                            openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+                            openStreetMap.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
                             // The map centres on the current city's default position until the
                             // bounds are used.
                             openStreetMap.mapView.getController().setCenter(new GeoPoint(Ville.getDefaultPositionForCurrentCity()));

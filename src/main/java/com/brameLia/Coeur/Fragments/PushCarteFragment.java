@@ -15,6 +15,7 @@ import com.brameLia.Coeur.Carte.Capteur;
 import com.brameLia.Coeur.Carte.Infobulle;
 import com.brameLia.Coeur.Carte.OpenStreetMapUniversal;
 import com.brameLia.Coeur.Carte.OsmMapView;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.EventBusMessage.onLocationUpdateMessage;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.GlobalDatas;
@@ -60,9 +61,9 @@ public class PushCarteFragment extends Fragment  {
 		openStreetMap.mapView.setTilesScaledToDpi(true);
 		// Zoom is limited to levels 10–17 and starts at 16. The later zoom to the marker bounds
 		// can change the starting level.
-		openStreetMap.mapView.setMinZoomLevel(10);
-		openStreetMap.mapView.getController().setZoom(16);
-		openStreetMap.mapView.setMaxZoomLevel(17);
+		openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+		openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+		openStreetMap.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
 		locationNewOverlay = new DirectedLocationOverlay(PushCarteFragment.this.getActivity());
 

@@ -1248,9 +1248,9 @@ public class PushFragmentListe extends LoadingFragment {
             // On définit les niveaux de zoom
             openStreetMap.mapView.setTilesScaledToDpi(true);
             // Zoom is limited to levels 10 to 17, and the map opens at 16.
-            openStreetMap.mapView.setMinZoomLevel(10);
-            openStreetMap.mapView.getController().setZoom(16);
-            openStreetMap.mapView.setMaxZoomLevel(17);
+            openStreetMap.mapView.setMinZoomLevel(GlobalConfig.minZoomCarte);
+            openStreetMap.mapView.getController().setZoom(GlobalConfig.zoomCarte);
+            openStreetMap.mapView.setMaxZoomLevel(GlobalConfig.maxZoomCarte);
 
             // On récupère les markers des monuments pour cette carte.
             ArrayList<Marker> markers = Monument.getMonumentPositionList(openStreetMap.mapView);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.brameLia.Coeur.Application.MonumentTrackerApplication;
+import com.brameLia.Coeur.Config.GlobalConfig;
 import com.brameLia.Coeur.GestionException.ExceptionManager;
 import com.brameLia.Coeur.Objects.SQLLite.CheckIn;
 import com.brameLia.Coeur.Objects.SQLLite.Monument;
@@ -177,7 +178,7 @@ public class ListViewAdapterForNewPush extends BaseListViewAdapaterForPush {
             final TextView check_in = (TextView) viewElementPush.findViewById(R.id.TV_push_check_in);
             final ImageView img_check_in = (ImageView) viewElementPush.findViewById(R.id.imageCheck);
             // Si le User est à moins de 70m du monument, il peut faire un Check In
-            if (monument.distanceMonument > -1 && monument.distanceMonument < 70) {
+            if (monument.distanceMonument > -1 && monument.distanceMonument < GlobalConfig.distanceForCheckIn) {
 
                 check_in.setVisibility(View.VISIBLE);
                 img_check_in.setVisibility(View.VISIBLE);

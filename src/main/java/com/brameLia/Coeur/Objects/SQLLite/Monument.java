@@ -1483,7 +1483,7 @@ public class Monument extends RealmObject {
                 // Location.distanceTo gives metres and the cast truncates, so 69.9 m counts as 69
                 // and is inside the 70 m radius. Monuments that already have a check-in are not
                 // collected again.
-                if((int) location.distanceTo(monumentLocation)<70 && !CheckIn.isMonumentChecked(monuments.get(i).getIdMonument())){
+                if((int) location.distanceTo(monumentLocation)<GlobalConfig.distanceForCheckIn && !CheckIn.isMonumentChecked(monuments.get(i).getIdMonument())){
                     monumentsProchesId.add(monuments.get(i).getIdMonument());
                 }
 
