@@ -98,13 +98,13 @@ public class PhotoContestUploaderService extends Service {
             idUser = event.idUser;
             idPhotoContest = event.idPhotoContest;
             imagesListe = event.imageList;
-            startDownload();
+            startUpload();
         } catch (Exception e) {
             new ExceptionManager(e, MonumentTrackerApplication.context);
         }
     }
 
-    public void startDownload() {
+    public void startUpload() {
         try {
             final List<String> imagesListe = this.imagesListe;
             final int idUser = this.idUser;
