@@ -1774,9 +1774,9 @@ public class FicheMonument extends AppCompatActivity
      * Uses the shared static monument, which must be set before this is called. The first test may
      * hide img, but the label test after it can show it again, so the second test decides. Each
      * child h of container, for h from 1, receives handicap entry h-1, and child 0 is left
-     * unchanged. Example: with three entries, children 1 and 2 get entries 0 and 1. container
-     * needs at least handicaps.size() children, or getChildAt returns null and the cast child
-     * throws.
+     * unchanged. Example: with three entries, children 1, 2 and 3 get entries 0, 1 and 2.
+     * container needs at least handicaps.size() + 1 children, or getChildAt returns null and the
+     * cast child throws.
      */
     public static void affichageHandicap(ImageView img, LinearLayout container){
 
@@ -1792,7 +1792,7 @@ public class FicheMonument extends AppCompatActivity
 
             ArrayList<String> handicaps = monument.getHandicaps();
 
-            for(int h = 1; h<handicaps.size(); h++){
+            for(int h = 1; h<=handicaps.size(); h++){
                 LinearLayout child = (LinearLayout) container.getChildAt(h);
                 child.setVisibility(View.VISIBLE);
                 TextView type = (TextView) child.getChildAt(0);
