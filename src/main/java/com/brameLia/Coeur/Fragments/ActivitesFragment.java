@@ -1924,8 +1924,8 @@ public class ActivitesFragment extends Fragment {
 
         try {
 
-            // The dialog, its listeners and the map are built only when none exists. An existing
-            // dialog is just shown again with its markers intact.
+            // The dialog, its listeners and the map are built only when none exists. Any dismissal
+            // drops the dialog, so the next opening builds it and its map again.
             if(carteDialog == null) {
                 //Obtenir la hauteur de l'actionbar
                 TypedValue tv = new TypedValue();
@@ -1942,6 +1942,9 @@ public class ActivitesFragment extends Fragment {
 
                                     //Quand la popup est fermée, remettre l'action bar de base active
                                     destroyCarte();
+                                    if (carteDialog == dialog) {
+                                        carteDialog = null;
+                                    }
                                     TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.map_icon_tab_bar, "");
                                 } catch (Exception e) {
                                     new ExceptionManager(e, MonumentTrackerApplication.context);

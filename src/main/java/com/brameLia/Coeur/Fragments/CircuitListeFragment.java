@@ -1117,8 +1117,8 @@ public class CircuitListeFragment extends LoadingFragment {
 
     /**
      * The dialog and its map are built only on the first call after carteDialog is null. Later
-     * calls just show the existing dialog. Closing it by any route runs destroyCarte and puts the
-     * map icon back on the left of the action bar.
+     * calls just show the existing dialog. Closing it by any route runs destroyCarte, drops the
+     * dialog and puts the map icon back on the left of the action bar.
      */
     public void initCarteDialog(){
         try{
@@ -1136,6 +1136,9 @@ public class CircuitListeFragment extends LoadingFragment {
                             public void onDismiss(DialogPlus dialog) {
                                 try{
                                     destroyCarte();
+                                    if (carteDialog == dialog) {
+                                        carteDialog = null;
+                                    }
 
                                     TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.map_icon_tab_bar,"");
 
@@ -1571,23 +1574,22 @@ public class CircuitListeFragment extends LoadingFragment {
                                         @Override
                                         public void run() {
                                             // Runs on a worker thread and matches circuit titles
-                                            // in every zone. The results list is filled here, and
-                                            // the view is told about it only on the main thread
-                                            // below.
-                                            ArrayList<com.brameLia.Coeur.Objects.SQLLite.Circuit> circuits = com.brameLia.Coeur.Objects.SQLLite.Circuit.getCircuitsForidCategorieWithTitleContain(s.toString());//on recupere les circuits dont le titre contient le texte recherche
-
-                                            if(listAdapterRecherche.getList().size() > 0){
-                                                listAdapterRecherche.getList().clear();
-                                            }
-
-                                            if(circuits.size() > 0){
-                                                listAdapterRecherche.getList().addAll(circuits);
-                                            }
+                                            // in every zone. The results list is filled on the
+                                            // main thread below, where the view reads it.
+                                            final ArrayList<com.brameLia.Coeur.Objects.SQLLite.Circuit> circuits = com.brameLia.Coeur.Objects.SQLLite.Circuit.getCircuitsForidCategorieWithTitleContain(s.toString());//on recupere les circuits dont le titre contient le texte recherche
 
 
                                             new android.os.Handler(getActivity().getMainLooper()).post(
                                                     new Runnable() {
                                                         public void run() {
+                                                            if(listAdapterRecherche.getList().size() > 0){
+                                                                listAdapterRecherche.getList().clear();
+                                                            }
+
+                                                            if(circuits.size() > 0){
+                                                                listAdapterRecherche.getList().addAll(circuits);
+                                                            }
+
                                                             // Three states: results with text show the result
                                                             // list, no results with text show "no result", and
                                                             // empty text goes back to the filters. The zone

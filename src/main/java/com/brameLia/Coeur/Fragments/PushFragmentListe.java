@@ -1161,12 +1161,15 @@ public class PushFragmentListe extends LoadingFragment {
                         .setExpanded(true, new ScreenUtilities(getActivity()).getHeightDimensionForCurrentScreen() - (TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics()) + DensityUtilities.getStatusBarHeight(getActivity()))) // This will enable the expand feature, (similar to android L share dialog)
                         .setOnDismissListener(new OnDismissListener() {
                             // Runs however the dialog closes, whether by the back key, the close
-                            // button or destroyCarteDialog. It clears the map and puts the map
-                            // icon back on the action bar.
+                            // button or destroyCarteDialog. It clears the map, drops the dialog
+                            // and puts the map icon back on the action bar.
                             @Override
                             public void onDismiss(DialogPlus dialog) {
                                 try {
                                     destroyCarte();
+                                    if (carteDialog == dialog) {
+                                        carteDialog = null;
+                                    }
                                     TabActivityWrapper.globalActionBar.refreshLeftSideOfActionBar(R.drawable.map_icon_tab_bar,"");
 
                                 } catch (Exception e) {
@@ -1956,20 +1959,20 @@ public class PushFragmentListe extends LoadingFragment {
                                             // and the zone label is reset to its prompt.
                                             final ArrayList<Monument> lesMonuments = Monument.getMonumentsWithTitleContain(s.toString());
 
-                                            if (listAdapterRecherche.getList().size() > 0) {
-                                                listAdapterRecherche.getList().clear();
-                                            }
-
-                                            if (lesMonuments.size() > 0) {
-                                                listAdapterRecherche.getList().addAll(lesMonuments);
-                                            }
-
 
 
                                             Handler uiHandler = new Handler(getActivity().getMainLooper());
                                             uiHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {  //Your UI update
+                                                    if (listAdapterRecherche.getList().size() > 0) {
+                                                        listAdapterRecherche.getList().clear();
+                                                    }
+
+                                                    if (lesMonuments.size() > 0) {
+                                                        listAdapterRecherche.getList().addAll(lesMonuments);
+                                                    }
+
                                                     if (listAdapterRecherche.getList().size() > 0 && s.toString().length() > 0) {
                                                         listAdapterRecherche.notifyDataSetChanged();
                                                         containerFiltres.findViewById(R.id.conteneurRecherche).setVisibility(View.VISIBLE);

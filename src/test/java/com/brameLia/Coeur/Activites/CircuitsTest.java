@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.mylocation.DirectedLocationOverlay;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CircuitsTest {
 
-    /** The circuits tab lists the circuit with its distance, its map shows its start, whose bubble opens the sheet with map, route, first and last monuments. */
+    /** The circuits tab lists the circuit with its distance, its map (closed and opened again) shows its start and the user, whose bubble opens the sheet with map, route, first and last monuments. */
     @Test
     public void listeCarteEtFicheDesCircuits() throws Exception {
         Activity onglets = Hote.jusquAuxOnglets();
@@ -45,7 +47,16 @@ public class CircuitsTest {
 
         onglets.findViewById(R.id.imageViewIconLeftCustomActionBar).performClick();
         Hote.attendre(1500);
+        // Closed by a touch outside it and opened again, the map shows the user's position again.
+        long t = android.os.SystemClock.uptimeMillis();
+        onglets.findViewById(R.id.dialogplus_outmost_container).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Hote.attendre(1000);
+        onglets.findViewById(R.id.imageViewIconLeftCustomActionBar).performClick();
+        Hote.attendre(1500);
         MapView carte = ActivitesTest.trouver(onglets.getWindow().getDecorView(), MapView.class, null);
+        boolean position = false;
+        for (Overlay o : carte.getOverlays()) position |= o instanceof DirectedLocationOverlay;
+        assertTrue(position);
         List<Marker> marqueurs = new ArrayList<>();
         for (Overlay o : carte.getOverlays()) if (o instanceof Marker) marqueurs.add((Marker) o);
         assertEquals(1, marqueurs.size());
