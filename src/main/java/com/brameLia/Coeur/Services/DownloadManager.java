@@ -281,12 +281,10 @@ public class DownloadManager extends Service {
                     protected Void doInBackground(Void... params) {
 
                         try {
-                            asyncTaskTelechargementBusy = true;
-                            // The busy flag is raised here, in the background thread, rather than
-                            // before execute(). It is the real download state: this method returns
-                            // as soon as the API call returns, while maps, audio and pictures
-                            // continue through callbacks. onPostExecute therefore does not mean
-                            // the download has finished.
+                            // The busy flag, raised before execute(), is the real download state:
+                            // this method returns as soon as the API call returns, while maps,
+                            // audio and pictures continue through callbacks. onPostExecute
+                            // therefore does not mean the download has finished.
                             OfflineApiManager.downloadOfflineApiForSpecificCity(idCurrentCity, new GlobalApi.onElementDownloaded() {
                                 public void onElementDownloaded() {
                                     try{
@@ -454,6 +452,7 @@ public class DownloadManager extends Service {
                     }
                 };
 
+                asyncTaskTelechargementBusy = true;
                 asyncTaskTelechargementDonnees.execute();
             }
         }catch (Exception e){
