@@ -89,6 +89,12 @@ public class PushCarteFragment extends Fragment  {
 		openStreetMap.mapView.getOverlays().add(locationNewOverlay);
 		addMarkersOnTheMap();
 
+		// A page shown before its view existed gets its sensor helper here, with the map built.
+		if (getUserVisibleHint()) {
+			capteur = new Capteur(openStreetMap, locationNewOverlay);
+			capteur.init();
+		}
+
 		DebugUtilities.displayInConsole("OLD LOCATION : "+ LocationService.oldLocation);
 
 		try{
@@ -111,6 +117,10 @@ public class PushCarteFragment extends Fragment  {
 				new ExceptionManager(e, MonumentTrackerApplication.context);
 			}
 
+			if (capteur != null) {
+				capteur.onDestroy();
+				capteur = null;
+			}
 			openStreetMap.destroy();
 			openStreetMap = null;
 			locationNewOverlay = null;
@@ -147,8 +157,10 @@ public class PushCarteFragment extends Fragment  {
 		try{
 			if (isVisibleToUser) {
 				followLocation = true;
-				capteur = new Capteur(openStreetMap, locationNewOverlay);
-				capteur.init();
+				if (openStreetMap != null) {
+					capteur = new Capteur(openStreetMap, locationNewOverlay);
+					capteur.init();
+				}
 			} else {
 				capteur.onDestroy();
 				capteur = null;
