@@ -96,8 +96,8 @@ public class ChasseAuTresorApi extends GlobalApi {
                     try
                     {
                         // A city missing from "collection", or with unreadable data, is skipped
-                        // silently. The other cities are still stored and onElementDownloaded is
-                        // still called.
+                        // silently; a failed write is logged. The other cities are still stored
+                        // and onElementDownloaded is still called.
                         JSONArray jsonArrayChasseAuTresor = jsonObjectMonuments.getJSONArray(unIdVille);
                         List<ChasseAuTresor> listeChasseAuTresor = new Gson().fromJson(jsonArrayChasseAuTresor.toString(), new TypeToken<List<ChasseAuTresor>>() {
                         }.getType());
@@ -111,6 +111,7 @@ public class ChasseAuTresorApi extends GlobalApi {
                         catch(Exception e)
                         {
                             realm.cancelTransaction();
+                            new ExceptionManager(e,MonumentTrackerApplication.context);
                         }
                     }
                     catch (Exception e) {}

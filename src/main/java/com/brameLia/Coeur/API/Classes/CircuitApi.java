@@ -254,6 +254,7 @@ public class CircuitApi extends GlobalApi {
                         catch(Exception e)
                         {
                             realm.cancelTransaction();
+                            new ExceptionManager(e, MonumentTrackerApplication.context);
                         }
                     }
 
