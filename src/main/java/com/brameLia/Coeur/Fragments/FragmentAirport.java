@@ -706,8 +706,8 @@ public class FragmentAirport extends Fragment {
 
     /**
      * Keeps flights whose scheduled hour equals the hour in date; minutes are ignored, so 14:05
-     * and 14:50 both match 14:00. The stop compared is the arrival when isDeparture is true, the
-     * departure otherwise. Both strings must be in the API form that splitDateFromFormatAPI
+     * and 14:50 both match 14:00. The stop compared is the departure when isDeparture is true, the
+     * arrival otherwise. Both strings must be in the API form that splitDateFromFormatAPI
      * understands, or parseInt throws.
      */
     private ArrayList<Vol> filtrageTimeRecyclerView(ArrayList<Vol> listVols, String date) {
@@ -717,7 +717,7 @@ public class FragmentAirport extends Fragment {
             Vol vol = listVols.get(i);
             Etape etapeATraiter;
 
-            if (!isDeparture) {
+            if (isDeparture) {
                 etapeATraiter = vol.getDeparture();
             } else {
                 etapeATraiter = vol.getArrival();

@@ -29,7 +29,7 @@ public class AeroportTest {
     /**
      * The flight board tab (made by name): airports from the server in the spinner, a destination picked by
      * autocomplete, tomorrow and an hour picked in the pickers; the board shows the flights the server finds for that
-     * airport and day, with terminal/gate, status and time, kept to the chosen hour.
+     * airport and day, with terminal/gate, status and time, kept to the chosen departure hour.
      */
     @Test
     public void volsDeDemainALHeureChoisie() throws Exception {
@@ -69,6 +69,13 @@ public class AeroportTest {
         assertEquals(1, vols.getAdapter().getItemCount());
         String ligne = Hote.ecran(onglets);
         assertTrue(ligne, ligne.contains("VM 202") && ligne.contains("Aérodrome de Brisemont") && ligne.contains("3") && ligne.contains("\"À l'heure\"") && ligne.contains("09:15"));
+
+        // VM 204 leaves at 23:59 and lands at 00:29: the board keeps it under its departure hour.
+        heure(tableau, 23);
+        tableau.findViewById(R.id.btnNext).performClick();
+        Hote.attendre(1500);
+        assertEquals(1, vols.getAdapter().getItemCount());
+        assertTrue(Hote.ecran(onglets).contains("23:59"));
     }
 
     private static void heure(View tableau, int h) throws Exception {
