@@ -47,9 +47,9 @@ public class FiltreApi {
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
 
                 String responseBody = response.body().string();
-                // Cached before parsing, so a malformed body becomes the offline fallback as well.
-                Prefs.putString("Filtres", responseBody);
+                // Cached only once it parses, so a malformed body keeps the last offline fallback.
                 listeDesFiltresFromApi = new JSONArray(responseBody);
+                Prefs.putString("Filtres", responseBody);
             } else {
                 listeDesFiltresFromApi = new JSONArray(Prefs.getString("Filtres", ""));
             }
